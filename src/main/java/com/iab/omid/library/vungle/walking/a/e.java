@@ -1,0 +1,47 @@
+package com.iab.omid.library.vungle.walking.a;
+
+import org.json.JSONObject;
+
+import java.util.HashSet;
+
+public class e extends com.iab.omid.library.vungle.walking.a.a {
+
+    public e(
+            final b.b_2 dataSource,
+            final HashSet<String> sessionIds,
+            final JSONObject json,
+            final long timestamp) {
+        super(dataSource, sessionIds, json, timestamp);
+    }
+
+    public String a(final Object... params) {
+        return b_3.toString();
+    }
+
+    private void b(final String result) {
+        final com.iab.omid.library.vungle.b.a omidJsAdSessionRegistry = com.iab.omid.library.vungle.b.a.a();
+        if (omidJsAdSessionRegistry != null) {
+            for (final com.iab.omid.library.vungle.adsession.a adSession : omidJsAdSessionRegistry.b()) {
+                if (a_5.contains(adSession.getAdSessionId())) {
+                    adSession.getAdSessionStatePublisher().b(result, c);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void a(final String result) {
+        b(result);
+        super.a(result);
+    }
+
+    @Override
+    public Object doInBackground(final Object[] params) {
+        return a(params);
+    }
+
+    @Override
+    public void onPostExecute(final Object result) {
+        a((String)result);
+    }
+}

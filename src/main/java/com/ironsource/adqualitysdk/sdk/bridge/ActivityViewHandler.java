@@ -1,0 +1,77 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Raw implementation. Each interface method casts key to View and value to Activity, which throws
+ * ClassCastException on other types, then calls a typed overload under a different name:
+ * attach→release, bind→attach, detach→unbind, release→bind, unbind→detach. Four-argument
+ * attach→detach, bind→unbind, detach→release. The typed overloads are empty, so subclasses
+ * override those.
+ */
+public class ActivityViewHandler implements ViewStateHandler {
+    @Override
+    public void attach(org.json.b context, Object key, Object value) {
+        release(context, (View) key, (Activity) value);
+    }
+
+    @Override
+    public void bind(org.json.b context, Object key, Object value) {
+        attach(context, (View) key, (Activity) value);
+    }
+
+    @Override
+    public void detach(org.json.b context, Object key, Object value) {
+        unbind(context, (View) key, (Activity) value);
+    }
+
+    @Override
+    public void release(org.json.b context, Object key, Object value) {
+        bind(context, (View) key, (Activity) value);
+    }
+
+    @Override
+    public void unbind(org.json.b context, Object key, Object value) {
+        detach(context, (View) key, (Activity) value);
+    }
+
+    @Override
+    public void attach(org.json.b context, Object key, Object obj, Object value) {
+        detach(context, (View) key, obj, (Activity) value);
+    }
+
+    @Override
+    public void bind(org.json.b context, Object key, Object obj, Object value) {
+        unbind(context, (View) key, obj, (Activity) value);
+    }
+
+    @Override
+    public void detach(org.json.b context, Object key, Object obj, Object value) {
+        release(context, (View) key, obj, (Activity) value);
+    }
+
+    public void attach(org.json.b context, View view, Activity activity) {
+    }
+
+    public void detach(org.json.b context, View view, Activity activity) {
+    }
+
+    public void detach(org.json.b context, View view, Object instance, Activity activity) {
+    }
+
+    public void bind(org.json.b context, View view, Activity activity) {
+    }
+
+    public void release(org.json.b context, View view, Activity activity) {
+    }
+
+    public void release(org.json.b context, View view, Object instance, Activity activity) {
+    }
+
+    public void unbind(org.json.b context, View view, Activity activity) {
+    }
+
+    public void unbind(org.json.b context, View view, Object instance, Activity activity) {
+    }
+}

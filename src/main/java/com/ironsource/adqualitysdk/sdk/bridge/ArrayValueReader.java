@@ -1,0 +1,10 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import org.json.JSONArray;
+
+public final class ArrayValueReader implements JsonLists.JsonElementReader {
+    @Override
+    public final Object readElement(JSONArray array, int index) {
+        return StringInterner.intern(array.x(index));
+    }
+}

@@ -1,0 +1,22 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import java.util.List;
+
+public final class EventTask extends DeferredAction {
+    public List<Object> args;
+    public String eventName;
+    public boolean force;
+    public EventListener owner;
+
+    public EventTask(EventListener owner, String eventName, boolean force, List<Object> args) {
+        this.owner = owner;
+        this.eventName = eventName;
+        this.force = force;
+        this.args = args;
+    }
+
+    @Override
+    public final void run() {
+        ComponentHost.dispatch(this.owner.host, this.eventName, false, this.force, this.args);
+    }
+}

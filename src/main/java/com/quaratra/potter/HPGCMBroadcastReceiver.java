@@ -1,0 +1,16 @@
+package com.quaratra.potter;
+
+import android.content.Context;
+
+import com.quaratra.griffin.GCMBroadcastReceiver;
+
+/**
+ * Directs incoming push messages to HPGCMIntentService for handling.
+ */
+public class HPGCMBroadcastReceiver extends GCMBroadcastReceiver {
+    @Override
+    protected final String getGCMIntentServiceClassName(Context context)
+    {
+        return HPGCMIntentService.class.getName();
+    }
+}

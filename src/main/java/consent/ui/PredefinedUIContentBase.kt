@@ -1,0 +1,6 @@
+package consent.ui
+
+/**
+ * Sealed, so every subclass must share this package and module.
+ */
+sealed class PredefinedUIContentBase

@@ -1,0 +1,16 @@
+package http.cookie;
+
+/**
+ * Factory for {@link CookieSpec}s.
+ */
+public interface CookieSpecFactory {
+
+	/**
+	 * 创建一个{@code CookieSpec}的新实例。
+	 *
+	 * @param params the parameters for the new instance
+	 * @return the new cookie spec
+	 */
+	CookieSpec create(sd.d_2 params);
+
+}

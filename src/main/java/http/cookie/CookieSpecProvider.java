@@ -1,0 +1,17 @@
+package http.cookie;
+
+/**
+ * Factory for {@link CookieSpec} implementations.
+ */
+public interface CookieSpecProvider {
+
+	/**
+	 * Creates an instance of {@link CookieSpec} using the given
+	 * HTTP context.
+	 *
+	 * @param context HTTP context.
+	 * @return cookie spec instance.
+	 */
+	CookieSpec create(ud.e_2 context);
+
+}
