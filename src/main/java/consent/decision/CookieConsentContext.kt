@@ -1,7 +1,7 @@
 package consent.decision
 
 import com.usercentrics.sdk.models.common.UsercentricsLoggerLevel
-import logging.Logger
+import consent.logging.Logger
 
 internal class CookieConsentContext(
     private val cookieInformationService: com.usercentrics.sdk.v2.cookie.service.a_2,

@@ -49,7 +49,7 @@ class FontTheme(
           smallFontSize = font.lineHeight
         )
       } ?: FontSize.create(
-        baseFontSize = font.size,
+        baseFontSize = font.size.toFloat(),
         titleFontSize = font.weight,
         bodyFontSize = font.letterSpacing,
         smallFontSize = font.lineHeight

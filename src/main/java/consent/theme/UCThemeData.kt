@@ -45,12 +45,12 @@ data class UCThemeData(
                     Color.parseColor(it)
                 }.getOrNull()
             }
-            val colorPalette = ColorPalette.fromCustomization(customization.colors, settings, linkColor)
-            val fonts = FontTheme.fromCustomization(customization.font, settings?.font)
+            val colorPalette = ColorPalette.create(customization.color, settings, linkColor)
+            val fonts = FontTheme.create(customization.font, settings?.font)
             // This is null when any toggle color cannot be resolved, so callers must handle a
             // missing toggle theme.
             val toggleTheme = UCToggleTheme.fromCustomization(
-                customization.colors.toggleCustomizationColor,
+                customization.color.toggleCustomizationColor,
                 settings?.toggleStyleSettings
             )
             val bannerCornerRadius = customization.padding
@@ -71,7 +71,7 @@ data class UCThemeData(
                         link = linkSize ?: 0
                     )
                 }
-            val buttonTheme = ButtonTheme.fromCustomization(customization.colors)
+            val buttonTheme = ButtonTheme.create(customization.color)
             val purposeListStyle = customization.purposeListStyle
             // A border is created only when the string parses as a color. Its width falls back to
             // 1 when logoWidth is null.

@@ -1,6 +1,6 @@
 package consent.theme
 
-import colors.ColorConverter
+import consent.color.ColorConverter
 import com.usercentrics.sdk.ToggleStyleSettings
 import predefined.ui.ToggleCustomizationColor
 
@@ -33,26 +33,26 @@ data class UCToggleTheme(
             return runCatching {
                 UCToggleTheme(
                     activeBackground = settings?.activeBackgroundColor
-                        ?: requireNotNull(ColorConverter.convert(toggleCustomizationColor.activeBackground)),
+                        ?: requireNotNull(ColorConverter.toColorInt(toggleCustomizationColor.activeBackground)),
 
                     inactiveBackground = settings?.inactiveBackgroundColor
-                        ?: requireNotNull(ColorConverter.convert(toggleCustomizationColor.inactiveBackground)),
+                        ?: requireNotNull(ColorConverter.toColorInt(toggleCustomizationColor.inactiveBackground)),
 
                     disabledBackground = settings?.disabledBackgroundColor
                         ?: requireNotNull(
-                            ColorConverter.convert(toggleCustomizationColor.disabledBackground)
+                            ColorConverter.toColorInt(toggleCustomizationColor.disabledBackground)
                         ),
 
                     activeIcon = settings?.activeThumbColor
-                        ?: requireNotNull(ColorConverter.convert(toggleCustomizationColor.activeThumb)),
+                        ?: requireNotNull(ColorConverter.toColorInt(toggleCustomizationColor.activeThumb)),
 
                     inactiveIcon = settings?.inactiveThumbColor
                         ?: requireNotNull(
-                            ColorConverter.convert(toggleCustomizationColor.inactiveThumb)
+                            ColorConverter.toColorInt(toggleCustomizationColor.inactiveThumb)
                         ),
 
                     disabledIcon = settings?.disabledThumbColor
-                        ?: requireNotNull(ColorConverter.convert(toggleCustomizationColor.disabledThumb))
+                        ?: requireNotNull(ColorConverter.toColorInt(toggleCustomizationColor.disabledThumb))
                 )
             }.getOrNull()
         }

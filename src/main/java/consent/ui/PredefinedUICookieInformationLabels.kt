@@ -66,7 +66,7 @@ data class PredefinedUICookieInformationLabels(
         remainingTime %= 60.0
 
         durationComponents.add(
-                if (remainingTime > 0) formatCount(remainingTime.toInt(), seconds, second) else ""
+                if (remainingTime >= 1) formatCount(remainingTime.toInt(), seconds, second) else ""
         )
         return stringListOf(*durationComponents.toTypedArray()).joinToString(", ")
     }

@@ -37,7 +37,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import yd.s_2;
+import kotlin.Unit;
 
 /**
  * Bridge between native game code and the consent SDK; every outcome reaches native code as a
@@ -83,16 +83,16 @@ public class PlatformUsercentrics
    * Sends the same readiness flag and consent JSON as onResetReadyStatus, so native code cannot
    * tell a first status from one after reset.
    */
-  public static s_2 onReadyStatus(UsercentricsReadyStatus status)
+  public static Unit onReadyStatus(UsercentricsReadyStatus status)
   {
     ApplyReadiness(status.c(), consentsToJson(status.b()));
-    return s_2.a;
+    return Unit.INSTANCE;
   }
 
-  public static s_2 onError(UsercentricsError error)
+  public static Unit onError(UsercentricsError error)
   {
     ApplyError(error.getLocalizedMessage());
-    return s_2.a;
+    return Unit.INSTANCE;
   }
 
   // Implemented in native code.
@@ -121,17 +121,17 @@ public class PlatformUsercentrics
     z_2.a().d(PlatformUsercentrics::onResetReadyStatus, PlatformUsercentrics::onResetError);
   }
 
-  public static s_2 onResetReadyStatus(UsercentricsReadyStatus status)
+  public static Unit onResetReadyStatus(UsercentricsReadyStatus status)
   {
     ApplyReadiness(status.c(), consentsToJson(status.b()));
-    return s_2.a;
+    return Unit.INSTANCE;
   }
 
 
-  public static s_2 onResetError(UsercentricsError error)
+  public static Unit onResetError(UsercentricsError error)
   {
     ApplyError(error.getLocalizedMessage());
-    return s_2.a;
+    return Unit.INSTANCE;
   }
 
   /**
@@ -147,19 +147,19 @@ public class PlatformUsercentrics
     return publishedApps.get(0).b().equals(id);
   }
 
-  public static s_2 onConsentResponse(UsercentricsConsentUserResponse response)
+  public static Unit onConsentResponse(UsercentricsConsentUserResponse response)
   {
     ApplyConsents(consentsToJson(response.getConsents()));
-    return s_2.a;
+    return Unit.INSTANCE;
   }
 
   /**
    * The first-layer banner reports through this; its output matches onConsentResponse.
    */
-  public static s_2 onResetConsents(UsercentricsConsentUserResponse response)
+  public static Unit onResetConsents(UsercentricsConsentUserResponse response)
   {
     ApplyConsents(consentsToJson(response.getConsents()));
-    return s_2.a;
+    return Unit.INSTANCE;
   }
 
   public static void acceptAllImplicit()

@@ -1,0 +1,5 @@
+package consent.logging
+
+interface Logger {
+  fun error(message: String, cause: Throwable? = null)
+}

@@ -1,0 +1,3 @@
+package consent.theme
+
+data class ButtonBorder(val color: Int, val width: Int)

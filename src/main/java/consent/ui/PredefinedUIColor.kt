@@ -1,0 +1,6 @@
+package consent.ui
+
+/**
+ * An ARGB colour, as the theme classes hold them.
+ */
+typealias PredefinedUIColor = Int

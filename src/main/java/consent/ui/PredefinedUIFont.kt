@@ -1,0 +1,3 @@
+package consent.ui
+
+typealias PredefinedUIFont = predefined.ui.FontStyle

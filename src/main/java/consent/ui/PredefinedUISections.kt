@@ -1,0 +1,5 @@
+package consent.ui
+
+interface PredefinedUISections {
+    val cardUISections: List<*>
+}

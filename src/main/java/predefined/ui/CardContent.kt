@@ -1,0 +1,3 @@
+package predefined.ui
+
+sealed class CardContent

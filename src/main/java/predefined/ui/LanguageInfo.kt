@@ -1,0 +1,3 @@
+package predefined.ui
+
+data class LanguageInfo(val code: String)
