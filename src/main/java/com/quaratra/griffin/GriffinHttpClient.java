@@ -4,8 +4,6 @@ import android.system.ErrnoException;
 import android.system.OsConstants;
 import android.util.Log;
 
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -56,35 +54,35 @@ public class GriffinHttpClient {
 
   public GriffinHttpClient() {
     this.clientBuilder = new OkHttpClient.Builder()
-        .f(20, TimeUnit.SECONDS)
-        .Z(30, TimeUnit.SECONDS)
-        .N(30, TimeUnit.SECONDS)
-        .O(true)
-        .b(new Interceptor() {
+        .connectTimeout(20, TimeUnit.SECONDS)
+        .writeTimeout(30, TimeUnit.SECONDS)
+        .readTimeout(30, TimeUnit.SECONDS)
+        .retryOnConnectionFailure(true)
+        .addInterceptor(new Interceptor() {
           @Override
           public Response intercept(Chain chain) throws IOException {
             // Every request made through this client carries the string from getUserAgentString()
             // under the "User-Agent" header.
-            Request req = chain.d().i().g("User-Agent", GriffinHttpClient.getUserAgentString()).b();
-            return chain.a(req);
+            Request req = chain.request().newBuilder().header("User-Agent", GriffinHttpClient.getUserAgentString()).build();
+            return chain.proceed(req);
           }
         });
     // Debuggable builds skip the CertificatePinner, so only release builds restrict which
     // certificates the listed host may present.
     if (PlatformUtils.debuggable) {
       Log.w("GriffinHttpClient", "Not using cert pinning in debug build");
-      this.httpClient = this.clientBuilder.c();
+      this.httpClient = this.clientBuilder.build();
     } else {
       Log.w("GriffinHttpClient", "Using cert pinning in release build");
       this.httpClient = this.clientBuilder
-          .e(
+          .certificatePinner(
               new CertificatePinner.Builder()
-                  .a("api.server.example",
+                  .add("api.server.example",
                       "sha256/DhDIz9uItY5NWnmh6MFEhAVOy+Sm2Xxy/dxbn+278d0=",
                       "sha256/nLN4CumejF1LWIlHRLQi8q2vzZ5kWIwIISG8fqQfPzc=",
                       "sha256/XYBUu67paEL1SAZQaRPFDBnS5JM2bjfdMMNlz9LFUiA=")
-                  .b())
-          .c();
+                  .build())
+          .build();
     }
   }
 
@@ -174,7 +172,7 @@ public class GriffinHttpClient {
           sb.append(urlString);
           sb.append(", already have ");
           sb.append(tempSizeBeforeRead);
-          requestBuilder.a("Range", "bytes=" + String.valueOf(fileTemp.length()) + "-");
+          requestBuilder.addHeader("Range", "bytes=" + String.valueOf(fileTemp.length()) + "-");
         } else {
           // Retry creating the temp file, pausing briefly after each failed attempt
           final int MaxAttempts = 50;
@@ -189,11 +187,11 @@ public class GriffinHttpClient {
           }
         }
 
-        Request request = requestBuilder.q(urlString).d()
-            .b();
+        Request request = requestBuilder.url(urlString).get()
+            .build();
         try {
-          resp = FirebasePerfOkHttpClient.execute(getHttpClient(GriffinHttpClient.getInstance())
-              .a(request));
+          resp = getHttpClient(GriffinHttpClient.getInstance())
+              .newCall(request).execute();
         } catch (IOException e) {
           fileResult.resultState = ResultState.NetworkError;
           fileResult.errorMessage = e.toString();
@@ -201,7 +199,7 @@ public class GriffinHttpClient {
           return fileResult;
         }
 
-        fileResult.httpStatus = resp.i();
+        fileResult.httpStatus = resp.code();
         String logMsg =
             "HTTP GET response " + fileResult.httpStatus + " for " + urlString;
         //  Note: We don't log a message for HTTP Code 200 so we don't spam the log with
@@ -221,7 +219,7 @@ public class GriffinHttpClient {
         // ends as HttpStatusError.
         if (fileResult.httpStatus == HttpURLConnection.HTTP_OK
             || fileResult.httpStatus == HttpURLConnection.HTTP_PARTIAL) {
-          ResponseBody body = resp.a();
+          ResponseBody body = resp.body();
           long contentLength = body.contentLength();
 
           // A length of -1 (unknown) is still downloaded; only an explicit zero counts as
@@ -243,16 +241,16 @@ public class GriffinHttpClient {
               String urlStringHash;
               // Append when resuming so the new bytes follow the ones already on disk.
               try (FileOutputStream stream = new FileOutputStream(fileTemp, resuming);
-                   HashingSink hashingSink = HashingSink.b(Okio.g(stream));
-                   BufferedSink sink = Okio.c(hashingSink);
+                   HashingSink hashingSink = HashingSink.md5(Okio.sink(stream));
+                   BufferedSink sink = Okio.buffer(hashingSink);
                    Source source = body.source()) {
-                actualSize = sink.N(source);
+                actualSize = sink.writeAll(source);
                 // The sink is closed before reading the digest so that all buffered bytes have
                 // passed through hashingSink.
                 sink.close();
                 // This digest covers only the bytes of this response, which is why a resumed file
                 // is hashed again below.
-                urlStringHash = hashingSink.a().l();
+                urlStringHash = hashingSink.hash().hex();
                 StringBuilder sb = new StringBuilder();
                 sb.append("Urlstring: ").append(urlString).append("; contentLength: ").append(contentLength).append("; size before: ").append(tempSizeBeforeRead).append(" bytes; wrote: ").append(actualSize).append(" bytes; final size: ").append(fileTemp.length());
               } catch (SocketException | SocketTimeoutException | StreamResetException e) {
@@ -265,17 +263,17 @@ public class GriffinHttpClient {
 
               if (tempSizeBeforeRead != 0) {
                 // The temp file already held earlier bytes, so hash the whole file
-                try (HashingSink fileHashingSink = HashingSink.b(Okio.b());
-                     BufferedSource fileSource = Okio.d(Okio.j(fileTemp))) {
-                  fileSource.y0(fileHashingSink);
-                  urlStringHash = fileHashingSink.a().l();
+                try (HashingSink fileHashingSink = HashingSink.md5(Okio.blackhole());
+                     BufferedSource fileSource = Okio.buffer(Okio.source(fileTemp))) {
+                  fileSource.readAll(fileHashingSink);
+                  urlStringHash = fileHashingSink.hash().hex();
                 }
               }
 
               // An unknown length (-1) skips the size check and relies on the MD5 check alone.
               if (contentLength == -1L || actualSize == contentLength) {
                 if (!urlString.contains("graph.facebook.com")) {
-                  String rawMd5 = resp.G().a("x-amz-meta-md5");
+                  String rawMd5 = resp.headers().get("x-amz-meta-md5");
                   StringBuilder sb4 = new StringBuilder();
                   sb4.append("Md5 tag is ");
                   sb4.append(rawMd5);
@@ -284,7 +282,7 @@ public class GriffinHttpClient {
                     StringBuilder sb5 = new StringBuilder();
                     sb5.append("MD5 Header not found: ");
                     sb5.append(urlString);
-                    rawMd5 = resp.G().a("ETag");
+                    rawMd5 = resp.headers().get("ETag");
                     if (rawMd5 != null) {
                       // Drops the first and last character, for example "\"abc\"" becomes abc.
                       rawMd5 = rawMd5.substring(1, rawMd5.length() - 1);
@@ -426,16 +424,15 @@ public class GriffinHttpClient {
      */
     public static Response sendPrebuiltRequest(String url, String prebuiltStringData) throws ApiException {
       try {
-        Request request = new Request.Builder().q(url)
-            .j(
-                RequestBody.create(MediaType.f("application/x-www-form-urlencoded"),
-                    prebuiltStringData)).b();
-        Response response = FirebasePerfOkHttpClient.execute(
-            getHttpClient(GriffinHttpClient.getInstance()).a(request));
-        String logMsg = "HTTP POST response " + response.i() + " for " + url + "\nRequest: " + request;
+        Request request = new Request.Builder().url(url)
+            .post(
+                RequestBody.create(MediaType.get("application/x-www-form-urlencoded"),
+                    prebuiltStringData)).build();
+        Response response = getHttpClient(GriffinHttpClient.getInstance()).newCall(request).execute();
+        String logMsg = "HTTP POST response " + response.code() + " for " + url + "\nRequest: " + request;
         //  Note: We don't log a message for response 200 so we don't spam the log with
         //  success cases.  We only log unexpected problems in logcat.
-        if (response.i() < 200 || response.i() >= 300) {
+        if (response.code() < 200 || response.code() >= 300) {
           Log.e("ServerApi", logMsg);
         }
         return response;
@@ -454,28 +451,28 @@ public class GriffinHttpClient {
     public static Response sendPrebuiltRequest(String url, String prebuiltStringData, String method, boolean isJson)
         throws ApiException {
       try {
-        MediaType contentType = MediaType.f(isJson ? "application/json" : "application/x-www-form-urlencoded");
+        MediaType contentType = MediaType.get(isJson ? "application/json" : "application/x-www-form-urlencoded");
         Response response;
 
         Request request;
         if (method.equals("post")) {
-          request = new Request.Builder().q(url).j(RequestBody.create(prebuiltStringData, contentType)).b();
+          request = new Request.Builder().url(url).post(RequestBody.create(prebuiltStringData, contentType)).build();
         } else if (method.equals("get")) {
-          request = new Request.Builder().q(url).d().b();
+          request = new Request.Builder().url(url).get().build();
         } else if (method.equals("put")) {
-          request = new Request.Builder().q(url).k(RequestBody.create(prebuiltStringData, contentType)).b();
+          request = new Request.Builder().url(url).put(RequestBody.create(prebuiltStringData, contentType)).build();
         } else if (method.equals("delete")) {
-          request = new Request.Builder().q(url).c(RequestBody.create(prebuiltStringData, contentType)).b();
+          request = new Request.Builder().url(url).delete(RequestBody.create(prebuiltStringData, contentType)).build();
         } else {
-          request = new Request.Builder().q(url).f().b();
+          request = new Request.Builder().url(url).head().build();
         }
 
-        response = FirebasePerfOkHttpClient.execute(getHttpClient(GriffinHttpClient.getInstance()).a(request));
-        String logMsg = "HTTP " + method + " response " + response.i() +
+        response = getHttpClient(GriffinHttpClient.getInstance()).newCall(request).execute();
+        String logMsg = "HTTP " + method + " response " + response.code() +
                 " for " + url + "\nRequest: " + request;
         //  Note: We don't log a message for response 200 so we don't spam the log with
         //  success cases.  We only log unexpected problems in logcat.
-        if (response.i() < 200 || response.i() >= 300) {
+        if (response.code() < 200 || response.code() >= 300) {
           Log.e("ServerApi", logMsg);
         }
 
@@ -500,11 +497,11 @@ public class GriffinHttpClient {
         MediaType contentType;
         // The key lookup is case-sensitive, so "content-type" falls back to the isJson choice.
         if (headerFields.containsKey("Content-Type")) {
-          contentType = MediaType.f(headerFields.get("Content-Type"));
+          contentType = MediaType.get(headerFields.get("Content-Type"));
         } else if (isJson) {
-          contentType = MediaType.f("application/json");
+          contentType = MediaType.get("application/json");
         } else {
-          contentType = MediaType.f("application/x-www-form-urlencoded");
+          contentType = MediaType.get("application/x-www-form-urlencoded");
         }
         Response response;
 
@@ -514,21 +511,21 @@ public class GriffinHttpClient {
         if (method.equals("post")) {
           Headers.Builder headersBuilder = new Headers.Builder();
           for (Map.Entry<String, String> param : headerFields.entrySet()) {
-            headersBuilder.a(param.getKey(), param.getValue());
+            headersBuilder.add(param.getKey(), param.getValue());
           }
           request = new Request.Builder()
-          .q(url)
-          .h(headersBuilder.d())
-          .j(RequestBody.create(postData, contentType)).b();
+          .url(url)
+          .headers(headersBuilder.build())
+          .post(RequestBody.create(postData, contentType)).build();
         } else {
-          request = new Request.Builder().q(url).f().b();
+          request = new Request.Builder().url(url).head().build();
         }
-        response = FirebasePerfOkHttpClient.execute(getHttpClient(GriffinHttpClient.getInstance()).a(request));
-        String logMsg = "HTTP " + method + " response " + response.i() +
+        response = getHttpClient(GriffinHttpClient.getInstance()).newCall(request).execute();
+        String logMsg = "HTTP " + method + " response " + response.code() +
             " for " + url + "\nRequest: " + request;
         //  Note: We don't log a message for response 200 so we don't spam the log with
         //  success cases.  We only log unexpected problems in logcat.
-        if (response.i() < 200 || response.i() >= 300) {
+        if (response.code() < 200 || response.code() >= 300) {
           Log.e("ServerApi", logMsg);
         }
         return response;

@@ -59,7 +59,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.quaratra.griffin.billing.BillingManager;
 import com.quaratra.potter.BuildConfig;
 
-import notification.customization.CustomizationParams;
+import com.belbeza.notifications.customization.CustomizationParams;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -140,7 +140,7 @@ public class PlatformUtils {
   }
 
   public static boolean acceptsNotifications() {
-    return NotificationManagerCompat.from(activity.getApplicationContext()).a();
+    return NotificationManagerCompat.from(activity.getApplicationContext()).areNotificationsEnabled();
   }
 
   public static void acquireWakeLock() {
@@ -344,8 +344,8 @@ public class PlatformUtils {
 
   public static void deleteFCMToken()
   {
-    FirebaseMessaging.getInstance().G(false);
-    FirebaseMessaging.getInstance().l();
+    FirebaseMessaging.getInstance().setAutoInitEnabled(false);
+    FirebaseMessaging.getInstance().deleteToken();
   }
 
   public static void displayWebView(String url) {
@@ -1561,7 +1561,7 @@ public class PlatformUtils {
   public static native void registerAmazonPushNotification(String pushId);
 
   public static void registerFCMToken() {
-    FirebaseMessaging.getInstance().G(true);
+    FirebaseMessaging.getInstance().setAutoInitEnabled(true);
   }
 
   // Releasing a lock that is not held throws, hence the check. The lock is reference-counted, so
@@ -1838,11 +1838,11 @@ public class PlatformUtils {
         }
 
         NotificationCompat.BigTextStyle big_style = new NotificationCompat.BigTextStyle();
-        big_style.h(notifMessage);
+        big_style.bigText(notifMessage);
 
         NotificationCompat.Style style;
         NotificationCompat.InboxStyle inbox_style = new NotificationCompat.InboxStyle();
-        inbox_style.h(createNotificationText(notifTitle, shortNotifMessage));
+        inbox_style.addLine(createNotificationText(notifTitle, shortNotifMessage));
         style = inbox_style;
 
         int stackId = errorBundle.getInt("stackId");
@@ -1857,7 +1857,7 @@ public class PlatformUtils {
           String notifTitle_prev = lastNotif.getString("title");
           String notifMessage_prev = lastNotif.getString("shortMessage");
           if (count <= 5) {
-            inbox_style.h(createNotificationText(notifTitle_prev, notifMessage_prev));
+            inbox_style.addLine(createNotificationText(notifTitle_prev, notifMessage_prev));
           }
           lastNotif = lastNotif.getBundle("lastNotification");
         }
@@ -1872,7 +1872,7 @@ public class PlatformUtils {
           // literally, for example "%1% rewards" with count 3 becomes "3 rewards".
           notifMessage = notifMessage.replaceAll("%1%", Integer.toString(count));
           if (count > 5 && notifExtraSummary != null) {
-            inbox_style.i(notifExtraSummary.replaceAll("%1%", Integer.toString(count - 5)));
+            inbox_style.setSummaryText(notifExtraSummary.replaceAll("%1%", Integer.toString(count - 5)));
           }
         } else {
           // A single notification uses the big text style with the full message rather than the
@@ -1903,17 +1903,17 @@ public class PlatformUtils {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel);
-        builder.k(notifTitle)
-                .j(notifMessage)
-                .A(notifTitle)
-                .w(icon)
-                .i(contentIntent)
+        builder.setContentTitle(notifTitle)
+                .setContentText(notifMessage)
+                .setTicker(notifTitle)
+                .setSmallIcon(icon)
+                .setContentIntent(contentIntent)
                 .setStyle(style)
-                .D(now)
-                .x(priority);
+                .setWhen(now)
+                .setSortKey(priority);
 
         if(paramsForOverride != null){
-          paramsForOverride.applyTo(context, builder);
+          paramsForOverride.applyToBuilder(context, builder);
         }
 
         Bitmap b = getBitmapFromAsset(context, largeStatusbarIcon);
@@ -1925,10 +1925,10 @@ public class PlatformUtils {
         if (uri != null) {
           builder.setSound(uri);
         } else {
-          builder.n(Notification.DEFAULT_SOUND);
+          builder.setDefaults(Notification.DEFAULT_SOUND);
         }
 
-        Notification notification = builder.b();
+        Notification notification = builder.build();
 
         // Posting under the stack number replaces any notification already shown for the same key.
         // That is how stacked entries collapse into one.
@@ -2133,7 +2133,7 @@ public class PlatformUtils {
     try {
       Response r = webRequest(request, data);
       if (r != null) {
-        response = r.a().bytes();
+        response = r.body().bytes();
       }
     } catch (IOException e) {
       new StringBuilder().append("server error").append(e);
@@ -2189,8 +2189,8 @@ public class PlatformUtils {
     @Override
     public void run() {
       GriffinHttpClient.GetFileResult ret = downloadUrl(url, targetPath);
-      state = ret.resultState.getValue();
-      stateMax = ret.defaultState.getValue();
+      state = ret.resultState.getState();
+      stateMax = ret.defaultState.getState();
       code = ret.httpStatus;
       extra = ret.errorMessage;
     }
@@ -2388,15 +2388,15 @@ public class PlatformUtils {
           response = PlatformUtils.webRequest(url, request, method, json);
 
         if (response != null) {
-          body = response.a().bytes();
+          body = response.body().bytes();
 
-          String digest = response.G().a(
+          String digest = response.headers().get(
                   "x-tc-digest");
           // checksum stays "" when the response has no digest header.
           if (digest != null)
             this.checksum = digest;
 
-          statusCode = response.i();
+          statusCode = response.code();
           // Only 2xx status codes count as success.
           success = (statusCode >= 200 && statusCode < 300);
         } else {

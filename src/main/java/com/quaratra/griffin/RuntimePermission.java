@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import app.ActivitySupport;
-import content.ContextSupport;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public class RuntimePermission {
         	String permission = this.permissions[i];
         	String rationale = rationales[i];
         	
-            if (ContextSupport.checkSelfPermission(this.activity, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this.activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 new StringBuilder().append("Scheduling check: ").append(permission);
                 requested.add(new Permission(permission, rationale));
             } else {
@@ -86,7 +86,7 @@ public class RuntimePermission {
                     public void onClick(DialogInterface dialog, int id) {
                         RuntimePermission.getTag();
                         new StringBuilder().append("Having OS prompt for ").append(p.name).append(" permission");
-                        ActivitySupport.requestPermissions(thiz.activity, new String[]{p.name}, thiz.REQUEST_CODE);
+                        ActivityCompat.requestPermissions(thiz.activity, new String[]{p.name}, thiz.REQUEST_CODE);
                     }
                 });
         	}
@@ -129,7 +129,7 @@ public class RuntimePermission {
         }
         
         if (this.callback != null) {
-        	Boolean ignoreAgain = !ActivitySupport.shouldShowRationale(this.activity, permission);
+        	Boolean ignoreAgain = !ActivityCompat.shouldShowRequestPermissionRationale(this.activity, permission);
             this.callback.onPermissionChecked(permission, granted, ignoreAgain);
         }
     }

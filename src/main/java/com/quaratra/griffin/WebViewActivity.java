@@ -14,7 +14,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import content.ContextSupport;
 
 /**
  * Full-screen page viewer for the "url" extra that closes when a "com.quaratra.webview.hide"
@@ -122,6 +121,6 @@ public class WebViewActivity extends Activity {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.quaratra.webview.hide");
 		// 4: receiver is not exported to other apps
-		ContextSupport.registerReceiver(this, this.hideReceiver, filter, 4);
+		registerReceiver(this.hideReceiver, filter, 4);
 	}
 }

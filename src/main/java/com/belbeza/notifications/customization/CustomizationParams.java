@@ -146,21 +146,21 @@ public class CustomizationParams {
                 expanded = buildViews(context, false);
             }
 
-            // With both modes, collapsed goes to n and i and expanded to m. With one mode, that
-            // view goes to all three. With neither, the builder is left as it was and true is
-            // returned.
+            // With both modes, collapsed goes to the content and heads-up views and expanded to
+            // the big content view. With one mode, that view goes to all three. With neither, the
+            // builder is left as it was and true is returned.
             if (collapsed != null && expanded != null) {
-                builder.n(collapsed);
-                builder.i(collapsed);
-                builder.m(expanded);
+                builder.setCustomContentView(collapsed);
+                builder.setCustomHeadsUpContentView(collapsed);
+                builder.setCustomBigContentView(expanded);
             } else if (collapsed != null) {
-                builder.n(collapsed);
-                builder.i(collapsed);
-                builder.m(collapsed);
+                builder.setCustomContentView(collapsed);
+                builder.setCustomHeadsUpContentView(collapsed);
+                builder.setCustomBigContentView(collapsed);
             } else if (expanded != null) {
-                builder.n(expanded);
-                builder.i(expanded);
-                builder.m(expanded);
+                builder.setCustomContentView(expanded);
+                builder.setCustomHeadsUpContentView(expanded);
+                builder.setCustomBigContentView(expanded);
             }
         } catch (Exception e) {
             Log.w("CustomizationParams", String.format("Error applying customization to notification!\n%s", e.getMessage()));

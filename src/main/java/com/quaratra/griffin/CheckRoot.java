@@ -1,0 +1,30 @@
+package com.quaratra.griffin;
+
+import android.os.Build;
+
+import java.io.File;
+
+/**
+ * Tells whether the device looks rooted: a build signed with test keys, or an su binary or
+ * Superuser app in one of the usual places.
+ */
+public class CheckRoot {
+	public static final String[] SU_PATHS = {
+		"/system/app/Superuser.apk", "/sbin/su", "/system/bin/su", "/system/xbin/su",
+		"/data/local/xbin/su", "/data/local/bin/su", "/data/local/su", "/system/sd/xbin/su",
+		"/system/bin/failsafe/su", "/su/bin/su"
+	};
+
+	public boolean isDeviceRooted() {
+		String tags = Build.TAGS;
+		if (tags != null && tags.contains("test-keys")) {
+			return true;
+		}
+		for (String path : SU_PATHS) {
+			if (new File(path).exists()) {
+				return true;
+			}
+		}
+		return false;
+	}
+}
