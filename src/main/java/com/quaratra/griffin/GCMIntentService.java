@@ -1,6 +1,7 @@
 package com.quaratra.griffin;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.google.android.gcm.GCMBaseIntentService;
 
@@ -31,7 +32,7 @@ public class GCMIntentService extends GCMBaseIntentService
 
     // Incoming messages are intentionally not handled here
     @Override
-    protected final void onMessage$3b2d1350() {}
+    protected void onMessage(Context context, Intent intent) {}
 
 	@Override
 	public void onRegistered(Context context, String registrationId) 
@@ -40,7 +41,7 @@ public class GCMIntentService extends GCMBaseIntentService
 	}
 
 	@Override
-	protected final void onUnregistered$5ffc00fd(Context context) 
+	protected final void onUnregistered(Context context, String registrationId) 
 	{
 		PushReceiverCallbacks.onUnregistered(context);
 	}

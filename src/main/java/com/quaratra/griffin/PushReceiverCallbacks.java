@@ -29,7 +29,8 @@ public class PushReceiverCallbacks
       data.putString("message", mPayload);
       data.putString("title", mTitle);
       data.putInt("iconid", iconResId);
-      PlatformUtils.showNotification(context, data, defaultActivityClass);
+      data.putString("iconName", context.getResources().getResourceEntryName(iconResId));
+      PlatformUtils.showNotification(context, data, defaultActivityClass, null);
     }
   }
   

@@ -2,7 +2,7 @@ package com.quaratra.potter;
 
 import android.content.Context;
 
-import com.quaratra.griffin.GCMBroadcastReceiver;
+import com.google.android.gcm.GCMBroadcastReceiver;
 
 /**
  * Directs incoming push messages to HPGCMIntentService for handling.

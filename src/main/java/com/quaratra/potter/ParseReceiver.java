@@ -33,6 +33,7 @@ public class ParseReceiver extends BroadcastReceiver {
             if (null != json.getString("alert")) {
                 String PACKAGE_NAME = context.getPackageName();
                 Resources resources = context.getResources();
+                intent.putExtra("payload", json.getString("alert"));
                 // Uses the "icon" drawable, unlike the "ic_stat_notify" icon in
                 // HPGCMIntentService. A missing name resolves to 0.
                 PushReceiverCallbacks.onMessage(context, intent, resources.getIdentifier("icon", "drawable", PACKAGE_NAME), resources.getIdentifier("app_name", "string", PACKAGE_NAME), HPGameActivity.class);

@@ -11,7 +11,7 @@ import androidx.preference.PreferenceManager;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.helpshift.a;
-import com.belbeza.notifications.customization.NotificationCustomizations;
+import com.belbeza.notifications.customization.CustomizationParams;
 import com.quaratra.griffin.PlatformUtils;
 import com.quaratra.potter.HPGameActivity;
 
@@ -69,7 +69,7 @@ public class HPFirebaseMessagingService extends FirebaseMessagingService
                 bundleData.putString("title", messageData.getTitle());
                 bundleData.putString("iconName", "ic_stat_notify");
 
-                PlatformUtils.showNotification(context, bundleData, HPGameActivity.class, NotificationCustomizations.fromRemoteMessage(message));
+                PlatformUtils.showNotification(context, bundleData, HPGameActivity.class, CustomizationParams.fromMessage(message));
             }
             else
             {
@@ -86,7 +86,7 @@ public class HPFirebaseMessagingService extends FirebaseMessagingService
                     bundleData.putString("title", title == null ? "" : title);
                     bundleData.putString("iconName", "ic_stat_notify");
 
-                    PlatformUtils.showNotification(context, bundleData, HPGameActivity.class, NotificationCustomizations.fromRemoteMessage(message));
+                    PlatformUtils.showNotification(context, bundleData, HPGameActivity.class, CustomizationParams.fromMessage(message));
                 }
 
             }
