@@ -1,7 +1,7 @@
 package com.safedk.android.internal.partials;
 
 import com.safedk.android.analytics.brandsafety.creatives.CreativeInfoManager;
-import com.safedk.android.internal.f_2;
+import com.safedk.android.internal.f;
 import com.safedk.android.utils.Logger;
 
 import java.io.IOException;
@@ -51,11 +51,11 @@ public class NanigansNetworkBridge {
             // Reported only after the input stream was obtained. If getInputStream throws, no
             // request is recorded.
             NetworkBridge.monitorRequest("com.nanigans.android.sdk", currentTimeMillis, url);
-            // Only HTTP connections whose stream came back as f_2 are registered through
+            // Only HTTP connections whose stream came back as f are registered through
             // NetworkBridge.b.put. httpUrlConnectionDisconnect removes that entry again.
-            if ((uRLConnection instanceof HttpURLConnection) && (stream instanceof f_2)) {
+            if ((uRLConnection instanceof HttpURLConnection) && (stream instanceof f)) {
                 Logger.d("SafeDKNetwork", "following HttpURLConnection:" + uRLConnection + " and stream: " + stream);
-                f_2 trackedStream = (f_2) stream;
+                f trackedStream = (f) stream;
                 HttpURLConnection httpURLConnection = (HttpURLConnection) uRLConnection;
                 NetworkBridge.b.put(httpURLConnection, trackedStream);
                 trackedStream.a(httpURLConnection);
@@ -88,7 +88,7 @@ public class NanigansNetworkBridge {
             // Any Throwable from removal or from trackedStream.a() is swallowed, so disconnect()
             // still runs.
             try {
-                f_2 trackedStream = NetworkBridge.b.remove(httpURLConnection);
+                f trackedStream = NetworkBridge.b.remove(httpURLConnection);
                 if (trackedStream != null) {
                     trackedStream.a();
                 }
