@@ -284,30 +284,33 @@ public abstract class GameActivity extends Cocos2dxActivity {
         }
         
 		// Register to receive commands from the app
-		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction(Intent.ACTION_LOCALE_CHANGED);
-		intentFilter.addAction("com.quaratra.webview.show");
-		intentFilter.addAction("com.quaratra.purchase.response");
-		intentFilter.addAction("com.quaratra.music.restart");
-		intentFilter.addAction("com.quaratra.griffin.open_settings");
-		intentFilter.addAction("com.quaratra.product.response");
-		intentFilter.addAction("com.quaratra.griffin.BGM_UPDATED");
-		// From API 33 the receiver is registered non-exported, so broadcasts from other apps are
-		// not delivered. System broadcasts such as ACTION_LOCALE_CHANGED still are.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			registerReceiver(commandReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			registerReceiver(commandReceiver, intentFilter);
-		}
-		// These flags let onDestroy unregister only what was registered, since unregistering an
-		// unknown receiver throws IllegalArgumentException.
-		commandReceiverRegistered = true;
+		// Registered once, at the first resume: a second registration would deliver every command twice.
+		if (!commandReceiverRegistered) {
+			IntentFilter intentFilter = new IntentFilter();
+			intentFilter.addAction(Intent.ACTION_LOCALE_CHANGED);
+			intentFilter.addAction("com.quaratra.webview.show");
+			intentFilter.addAction("com.quaratra.purchase.response");
+			intentFilter.addAction("com.quaratra.music.restart");
+			intentFilter.addAction("com.quaratra.griffin.open_settings");
+			intentFilter.addAction("com.quaratra.product.response");
+			intentFilter.addAction("com.quaratra.griffin.BGM_UPDATED");
+			// From API 33 the receiver is registered non-exported, so broadcasts from other apps are
+			// not delivered. System broadcasts such as ACTION_LOCALE_CHANGED still are.
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+				registerReceiver(commandReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+			} else {
+				registerReceiver(commandReceiver, intentFilter);
+			}
+			// These flags let onDestroy unregister only what was registered, since unregistering an
+			// unknown receiver throws IllegalArgumentException.
+			commandReceiverRegistered = true;
 		
-		IntentFilter screenToggle = new IntentFilter(Intent.ACTION_SCREEN_ON);
-		screenToggle.addAction(Intent.ACTION_SCREEN_OFF);
-		screenToggle.addAction(Intent.ACTION_USER_PRESENT);
-		registerReceiver(screenReceiver, screenToggle);
-		screenReceiverRegistered = true;
+			IntentFilter screenToggle = new IntentFilter(Intent.ACTION_SCREEN_ON);
+			screenToggle.addAction(Intent.ACTION_SCREEN_OFF);
+			screenToggle.addAction(Intent.ACTION_USER_PRESENT);
+			registerReceiver(screenReceiver, screenToggle);
+			screenReceiverRegistered = true;
+		}
                 
         PlatformUtils.restartAsyncRunner();
         
@@ -589,8 +592,8 @@ public abstract class GameActivity extends Cocos2dxActivity {
 
 	/**
 	 * View changes are posted to the main looper. An empty line fades the subtitle out and keeps
-	 * its text. Any other line replaces the text and fades it in from 0 over 200 ms. line must not
-	 * be null.
+	 * its text. Any other line replaces the text and fades it in from 0, both over
+	 * animationDuration ms. line must not be null.
 	 */
 	public void showSubtitlesLine(final String line, final long animationDuration) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -598,12 +601,12 @@ public abstract class GameActivity extends Cocos2dxActivity {
 			public void run() {
 				TextView subtitleView = (TextView) findViewById(R.id.subtitleView);
 				if(line.isEmpty()) {
-					subtitleView.animate().alpha(0.0f).setDuration(200);
+					subtitleView.animate().alpha(0.0f).setDuration(animationDuration);
 				}
 				else {
 					subtitleView.setText(line);
 					subtitleView.setAlpha(0.0f);
-					subtitleView.animate().alpha(1.0f).setDuration(200);
+					subtitleView.animate().alpha(1.0f).setDuration(animationDuration);
 				}
 			}
 		});

@@ -24,7 +24,7 @@ public class GriffinEditText extends EditText {
 
     /**
      * Releasing Back closes the IME keyboard, and returning false leaves the event unconsumed.
-     * Other keys go to dispatchKeyEvent.
+     * Other keys go on to the IME.
      */
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event)
@@ -34,6 +34,6 @@ public class GriffinEditText extends EditText {
             Cocos2dxGLSurfaceView.closeIMEKeyboard();
             return false;
         }
-        return super.dispatchKeyEvent(event);
+        return super.onKeyPreIme(keyCode, event);
     }
 }

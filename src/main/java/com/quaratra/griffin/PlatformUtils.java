@@ -532,7 +532,7 @@ public class PlatformUtils {
             if (name != null) {
               contactStrings[1] = name;
             } else {
-              contactStrings[2] = "";
+              contactStrings[1] = "";
             }
 
             int counter2 = 2;

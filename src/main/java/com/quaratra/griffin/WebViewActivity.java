@@ -45,6 +45,7 @@ public class WebViewActivity extends Activity {
 		
 		if (url == null) {
 			finish();
+			return;
 		}
 
 		int progressBarId = context.getResources().getIdentifier("progressBar", "id", packageName);
@@ -76,7 +77,9 @@ public class WebViewActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();	    
-		this.unregisterReceiver(hideReceiver);
+		if (hideReceiver != null) {
+			this.unregisterReceiver(hideReceiver);
+		}
 	}
 
 	public class BPCWebViewClient extends WebViewClient {
