@@ -5,4 +5,5 @@ package com.quaratra.potter;
  */
 public final class BuildConfig {
   public static final String flavor = null;
+  public static final String EnvVarTagString = null;
 }
