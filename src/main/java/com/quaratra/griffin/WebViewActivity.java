@@ -14,7 +14,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import content.ContextSupport;
 
 /**
  * Full-screen page viewer for the "url" extra that closes when a "com.quaratra.webview.hide"
@@ -46,6 +45,7 @@ public class WebViewActivity extends Activity {
 		
 		if (url == null) {
 			finish();
+			return;
 		}
 
 		int progressBarId = context.getResources().getIdentifier("progressBar", "id", packageName);
@@ -77,7 +77,9 @@ public class WebViewActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();	    
-		this.unregisterReceiver(hideReceiver);
+		if (hideReceiver != null) {
+			this.unregisterReceiver(hideReceiver);
+		}
 	}
 
 	public class BPCWebViewClient extends WebViewClient {
@@ -122,6 +124,6 @@ public class WebViewActivity extends Activity {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.quaratra.webview.hide");
 		// 4: receiver is not exported to other apps
-		ContextSupport.registerReceiver(this, this.hideReceiver, filter, 4);
+		registerReceiver(this.hideReceiver, filter, 4);
 	}
 }
