@@ -12,11 +12,11 @@ import android.provider.Settings.Secure;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
-import judi.JudiManager;
+import com.lantatra.providermanager.DeviceUuidHolder;
 
 import java.lang.reflect.Method;
 
-import hashing.Sha1Hasher;
+import com.lantatra.tools.Sha1Util;
 
 /**
  * Process-wide singleton that reads the app's manifest meta-data once and exposes device, app and
@@ -47,7 +47,7 @@ public class ContextUtils {
 	private final Bundle properties;
     private Class<?> mainActivityClass;
     
-    private JudiManager judiManager = new JudiManager();
+    private DeviceUuidHolder judiManager = new DeviceUuidHolder();
     /**
      * Stays empty until preloadAdvertisingId has read a value.
      */
@@ -108,7 +108,7 @@ public class ContextUtils {
     	
     	if(Build.SERIAL != null) {
     		try {
-    			id = Sha1Hasher.hash(Build.SERIAL + id);
+    			id = Sha1Util.sha1(Build.SERIAL + id);
     		} catch (Exception e) {
     			Extension.warn("Can't encrypt SHA1 value");
     		}
@@ -143,7 +143,7 @@ public class ContextUtils {
 	}
 	
 	public String getJudi() {
-		return this.judiManager.getJudi(context);
+		return this.judiManager.getOrCreateUuid(context);
 	}
 
 	public Intent getLaunchIntent() {
@@ -201,8 +201,6 @@ public class ContextUtils {
             @Override
             public void run() {
                 try {
-                    // Touches the client class first so a missing library ends up in the catch below
-                    int clientField = AdvertisingIdClient.a;
                     Object advertisingIdInfo = AdvertisingIdClient.class
                     		.getDeclaredMethod("getAdvertisingIdInfo", Context.class)
                     		.invoke(null, context);
