@@ -46,32 +46,33 @@ public class IronSource {
     static Placement shownPlacement;
     static int totalCredits;
 
-    /** The rewarded-video network's events, handed on to the app's listener. */
+    /** The rewarded-video network's events, handed on to the app's listener (none before it is set). */
     static final RewardedVideoListener2 rewardedVideo = new RewardedVideoListener2() {
-        public void onRVInitSuccess(AdInfo adInfo) { rewardedVideoListener.onRewardedVideoAvailabilityChanged(true); }
-        public void onRVInitFail(String description) { rewardedVideoListener.onRewardedVideoAvailabilityChanged(false); }
-        public void onRVAdOpened() { rewardedVideoListener.onRewardedVideoAdOpened(); }
-        public void onRVAdClosed() { rewardedVideoListener.onRewardedVideoAdClosed(); }
-        public void onRVAdCredited(int credits) { rewardedVideoListener.onRewardedVideoAdRewarded(shownPlacement); }
-        public void onRVNoMoreOffers() { rewardedVideoListener.onRewardedVideoAvailabilityChanged(false); }
-        public void onRVShowFail(String description) { rewardedVideoListener.onRewardedVideoAdShowFailed(new IronSourceError(509, description)); }
-        public void onRVAdClicked() { rewardedVideoListener.onRewardedVideoAdClicked(shownPlacement); }
+        public void onRVInitSuccess(AdInfo adInfo) { if (rewardedVideoListener != null) rewardedVideoListener.onRewardedVideoAvailabilityChanged(true); }
+        public void onRVInitFail(String description) { if (rewardedVideoListener != null) rewardedVideoListener.onRewardedVideoAvailabilityChanged(false); }
+        public void onRVAdOpened() { if (rewardedVideoListener != null) rewardedVideoListener.onRewardedVideoAdOpened(); }
+        public void onRVAdClosed() { if (rewardedVideoListener != null) rewardedVideoListener.onRewardedVideoAdClosed(); }
+        public void onRVAdCredited(int credits) { if (rewardedVideoListener != null) rewardedVideoListener.onRewardedVideoAdRewarded(shownPlacement); }
+        public void onRVNoMoreOffers() { if (rewardedVideoListener != null) rewardedVideoListener.onRewardedVideoAvailabilityChanged(false); }
+        public void onRVShowFail(String description) { if (rewardedVideoListener != null) rewardedVideoListener.onRewardedVideoAdShowFailed(new IronSourceError(509, description)); }
+        public void onRVAdClicked() { if (rewardedVideoListener != null) rewardedVideoListener.onRewardedVideoAdClicked(shownPlacement); }
         public void onRVEventNotificationReceived(String eventName, JSONObject params) {
+            if (rewardedVideoListener == null) return;
             if (eventName.equals("onVideoStart")) rewardedVideoListener.onRewardedVideoAdStarted();
             if (eventName.equals("onVideoEnd")) rewardedVideoListener.onRewardedVideoAdEnded();
         }
     };
 
-    /** The offerwall network's events, handed on to the app's listener. */
+    /** The offerwall network's events, handed on to the app's listener (none before it is set). */
     static final OfferwallListener2 offerwall = new OfferwallListener2() {
-        public void onOfferwallInitSuccess() { offerwallListener.onOfferwallAvailable(true); }
-        public void onOfferwallInitFail(String description) { offerwallListener.onOfferwallAvailable(false); }
-        public void onOWAdClosed() { offerwallListener.onOfferwallClosed(); }
-        public void onGetOWCreditsFailed(String description) { offerwallListener.onGetOfferwallCreditsFailed(new IronSourceError(1, description)); }
-        public void onOWShowSuccess(String placementId) { offerwallListener.onOfferwallOpened(); }
-        public void onOWShowFail(String description) { offerwallListener.onOfferwallShowFailed(new IronSourceError(509, description)); }
+        public void onOfferwallInitSuccess() { if (offerwallListener != null) offerwallListener.onOfferwallAvailable(true); }
+        public void onOfferwallInitFail(String description) { if (offerwallListener != null) offerwallListener.onOfferwallAvailable(false); }
+        public void onOWAdClosed() { if (offerwallListener != null) offerwallListener.onOfferwallClosed(); }
+        public void onGetOWCreditsFailed(String description) { if (offerwallListener != null) offerwallListener.onGetOfferwallCreditsFailed(new IronSourceError(1, description)); }
+        public void onOWShowSuccess(String placementId) { if (offerwallListener != null) offerwallListener.onOfferwallOpened(); }
+        public void onOWShowFail(String description) { if (offerwallListener != null) offerwallListener.onOfferwallShowFailed(new IronSourceError(509, description)); }
         public boolean onOWAdCredited(int credits, int totalCredits, boolean totalCreditsFlag) {
-            return offerwallListener.onOfferwallAdCredited(credits, totalCredits, totalCreditsFlag);
+            return offerwallListener != null && offerwallListener.onOfferwallAdCredited(credits, totalCredits, totalCreditsFlag);
         }
         public void onOfferwallEventNotificationReceived(String eventName, JSONObject params) { }
     };

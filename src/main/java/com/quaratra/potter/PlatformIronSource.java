@@ -90,7 +90,7 @@ public class PlatformIronSource implements PlatformVideoAdsAdapter, RewardedVide
                         public void run() {
                             Log.e("PlatformIronSource", "Setting up Ironsource");
                             IronSource.setUserId(userId);
-                            IronSource.init(PlatformUtils.getActivity(), PlatformIronSource.getAppKey(), IronSource.AD_UNIT.REWARDED_VIDEO);
+                            IronSource.init(PlatformUtils.getActivity(), PlatformIronSource.getAppKey(), IronSource.AD_UNIT.REWARDED_VIDEO, IronSource.AD_UNIT.OFFERWALL);
 
                         }
                     }.init(userId));
@@ -127,7 +127,7 @@ public class PlatformIronSource implements PlatformVideoAdsAdapter, RewardedVide
 
     @Override
     public void fetch() {
-
+        videoAds.onVideoAdsAvailabilityChange(isAvailable());
     }
 
     @Override
