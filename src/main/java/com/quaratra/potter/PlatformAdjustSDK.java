@@ -13,7 +13,7 @@ import com.adjust.sdk.AdjustThirdPartySharing;
 import com.adjust.sdk.LogLevel;
 import com.quaratra.griffin.PlatformUtils;
 
-import identity.JudiManager;
+import com.lantatra.providermanager.DeviceUuidHolder;
 
 public class PlatformAdjustSDK {
     /**
@@ -27,6 +27,9 @@ public class PlatformAdjustSDK {
     }
 
     public static void onCreate(Context context) {
+        // Also loads PlatformUtils' preferences, which the reads below need at process start.
+        String tc_device_id = PlatformUtils.getDeviceIdEarly(context);
+
         // Any value other than "ADULT", including an empty one, is treated as a child.
         boolean isUserChild = !PlatformUtils.getStringPreference("coppa_age_class").equals("ADULT");
         // Children are always opted out of sharing. Only adults' stored choice is read.
@@ -51,14 +54,14 @@ public class PlatformAdjustSDK {
         Adjust.onCreate(config);
 
         // Create Judi instance
-        JudiManager judi = new JudiManager();
+        DeviceUuidHolder judi = new DeviceUuidHolder();
 
         String jc_android_id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
         // Set Judi and fields as session parameters
-        Adjust.addSessionCallbackParameter("judi", judi.getJudi(context));
+        Adjust.addSessionCallbackParameter("judi", judi.getOrCreateUuid(context));
         Adjust.addSessionCallbackParameter("jc_android_id", jc_android_id);
-        Adjust.addSessionCallbackParameter("tc_device_id", PlatformUtils.getDeviceIdEarly(context));
+        Adjust.addSessionCallbackParameter("tc_device_id", tc_device_id);
     }
 
     public static void registerActivityLifecycleCallbacks(Application application) {
