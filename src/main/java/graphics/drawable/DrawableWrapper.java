@@ -8,6 +8,8 @@ import android.graphics.Rect;
 import android.graphics.Region;
 import android.graphics.drawable.Drawable;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+
 /**
  * Drawable that delegates all calls to a wrapped {@link Drawable}.
  */
@@ -103,7 +105,7 @@ public abstract class DrawableWrapper extends Drawable implements Drawable.Callb
 
   @Override
   public boolean isAutoMirrored() {
-    return h0.a_2.c(wrapped);
+    return DrawableCompat.isAutoMirrored(wrapped);
   }
 
   @Override
@@ -141,7 +143,7 @@ public abstract class DrawableWrapper extends Drawable implements Drawable.Callb
 
   @Override
   public void setAutoMirrored(boolean mirrored) {
-    h0.a_2.d(wrapped, mirrored);
+    DrawableCompat.setAutoMirrored(wrapped, mirrored);
   }
 
   @Override
@@ -166,12 +168,12 @@ public abstract class DrawableWrapper extends Drawable implements Drawable.Callb
 
   @Override
   public void setHotspot(float x, float y) {
-    h0.a_2.e(wrapped, x, y);
+    DrawableCompat.setHotspot(wrapped, x, y);
   }
 
   @Override
   public void setHotspotBounds(int left, int top, int right, int bottom) {
-    h0.a_2.f(wrapped, left, top, right, bottom);
+    DrawableCompat.setHotspotBounds(wrapped, left, top, right, bottom);
   }
 
   @Override
@@ -182,17 +184,17 @@ public abstract class DrawableWrapper extends Drawable implements Drawable.Callb
 
   @Override
   public void setTint(int tintColor) {
-    h0.a_2.h(wrapped, tintColor);
+    DrawableCompat.setTint(wrapped, tintColor);
   }
 
   @Override
   public void setTintList(ColorStateList tint) {
-    h0.a_2.i(wrapped, tint);
+    DrawableCompat.setTintList(wrapped, tint);
   }
 
   @Override
   public void setTintMode(PorterDuff.Mode tintMode) {
-    h0.a_2.j(wrapped, tintMode);
+    DrawableCompat.setTintMode(wrapped, tintMode);
   }
 
   @Override

@@ -1,5 +1,8 @@
 package http.cookie;
 
+import cz.msebera.android.httpclient.util.Args;
+import cz.msebera.android.httpclient.util.TextUtils;
+
 import java.util.Locale;
 
 /**
@@ -24,15 +27,15 @@ public final class CookieOrigin {
 	 */
 	public CookieOrigin(final String host, int port, final String path, final boolean secure) {
 		super();
-		vd.a_2.d(host, "Host");
-		vd.a_2.g(port, "Port");
-		vd.a_2.i(path, "Path");
+		Args.notBlank(host, "Host");
+		Args.notNegative(port, "Port");
+		Args.notNull(path, "Path");
 		// Locale.ROOT keeps lower-casing independent of the device locale, so the same host always
 		// gives the same key.
 		this.host = host.toLowerCase(Locale.ROOT);
 		this.port = port;
-		// If vd.g_2.b(path) holds, the root "/" is stored instead of the given path.
-		if (!vd.g_2.b(path)) {
+		// A blank path is stored as the root "/".
+		if (!TextUtils.isBlank(path)) {
 			this.path = path;
 		} else {
 			this.path = "/";

@@ -1,5 +1,7 @@
 package http.cookie;
 
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.cookie.Cookie;
 import cz.msebera.android.httpclient.cookie.CookieRestrictionViolationException;
 import cz.msebera.android.httpclient.cookie.MalformedCookieException;
 
@@ -24,7 +26,7 @@ public interface CookieSpec
      * @return List List of cookies
      * @throws MalformedCookieException when cookie parsing fails for any reason
      */
-    List parse(cz.msebera.android.httpclient.d_2 header, CookieOrigin origin) throws MalformedCookieException;
+    List parse(Header header, CookieOrigin origin) throws MalformedCookieException;
 
     /**
      * Validates the cookie against the given origin.
@@ -54,6 +56,6 @@ public interface CookieSpec
     /**
      * @return 返回版本头信息
      */
-    cz.msebera.android.httpclient.d_2 getVersionHeader();
+    Header getVersionHeader();
 
 }

@@ -1,5 +1,7 @@
 package http.cookie;
 
+import cz.msebera.android.httpclient.params.HttpParams;
+
 /**
  * Factory for {@link CookieSpec}s.
  */
@@ -11,6 +13,6 @@ public interface CookieSpecFactory {
 	 * @param params the parameters for the new instance
 	 * @return the new cookie spec
 	 */
-	CookieSpec create(sd.d_2 params);
+	CookieSpec create(HttpParams params);
 
 }

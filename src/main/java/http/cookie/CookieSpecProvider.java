@@ -1,5 +1,7 @@
 package http.cookie;
 
+import cz.msebera.android.httpclient.protocol.HttpContext;
+
 /**
  * Factory for {@link CookieSpec} implementations.
  */
@@ -12,6 +14,6 @@ public interface CookieSpecProvider {
 	 * @param context HTTP context.
 	 * @return cookie spec instance.
 	 */
-	CookieSpec create(ud.e_2 context);
+	CookieSpec create(HttpContext context);
 
 }

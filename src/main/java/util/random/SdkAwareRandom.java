@@ -4,13 +4,13 @@ import java.lang.reflect.Field;
 
 import kotlin.random.Random;
 
-public class SdkAwareRandom extends ee.a_2 {
+public class SdkAwareRandom extends kotlin.internal.jdk7.JDK7PlatformImplementations {
     @Override
-    public Random b() {
-        // From API 34 upward, or when the level cannot be read, ne.a_2 replaces the inherited
-        // generator.
+    public Random defaultPlatformRandom() {
+        // From API 34 upward, or when the level cannot be read, PlatformThreadLocalRandom replaces
+        // the inherited generator.
         return isSdkAtLeast(34) ?
-                new ne.a_2() : super.b();
+                new kotlin.random.jdk8.PlatformThreadLocalRandom() : super.defaultPlatformRandom();
     }
 
     public final boolean isSdkAtLeast(int api) {

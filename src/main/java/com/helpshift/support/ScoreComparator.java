@@ -19,6 +19,6 @@ public class ScoreComparator implements Comparator<String> {
         Double score1 = scores.get(s1);
         Double score2 = scores.get(s2);
 
-        return ((score1 >= score2) ? -1 : 1);
+        return Double.compare(score2, score1);
     }
 }
