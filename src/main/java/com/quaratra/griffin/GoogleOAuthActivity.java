@@ -12,16 +12,17 @@ import android.view.WindowManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.api.a.a.a_2;
-import com.google.api.client.auth.oauth2.f;
-import com.google.api.client.auth.oauth2.j;
-import com.google.api.client.googleapis.a.a.a;
-import com.google.api.client.googleapis.a.a.b;
-import com.google.api.client.googleapis.media.MediaHttpUploader;
-import com.google.api.client.http.a.c;
-import com.google.api.client.http.g;
-import com.google.api.client.http.r;
-import com.google.api.client.util.u;
+import com.google.api.client.auth.oauth2.Credential;
+import com.google.api.client.auth.oauth2.TokenResponse;
+import com.google.api.client.googleapis.auth.oauth2.GoogleAuthorizationCodeRequestUrl;
+import com.google.api.client.googleapis.auth.oauth2.GoogleAuthorizationCodeTokenRequest;
+import com.google.api.client.googleapis.auth.oauth2.GoogleCredential;
+import com.google.api.client.googleapis.auth.oauth2.GoogleOAuthConstants;
+import com.google.api.client.http.GenericUrl;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.jackson2.JacksonFactory;
+import com.google.api.services.plus.Plus;
+import com.google.api.services.plus.model.Person;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -34,6 +35,15 @@ public class GoogleOAuthActivity extends Activity {
   private static final List<String> SCOPES =
       Arrays.asList("https://www.googleapis.com/auth/plus.login",
           "https://www.googleapis.com/auth/plus.me");
+
+  /**
+   * Google's servers, unless the default preference "google_api_server" names another (a base URL that serves
+   * /o/oauth2/auth, /token and the Plus API's plus/v1/people/me).
+   */
+  private static String server(String path, String defaultUrl) {
+    String server = PlatformUtils.getStringPreference("google_api_server");
+    return server.isEmpty() ? defaultUrl : server + path;
+  }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -60,9 +70,9 @@ public class GoogleOAuthActivity extends Activity {
     webView.getSettings().setJavaScriptEnabled(true);
     String clientId = "YOUR_GOOGLE_CLIENT_ID";
     String callbackUrl = "http://localhost";
-    a codeRequestUrl = new a(
-      clientId, callbackUrl, SCOPES);
-    String url = codeRequestUrl.e();
+    GoogleAuthorizationCodeRequestUrl codeRequestUrl = new GoogleAuthorizationCodeRequestUrl(
+      server("/o/oauth2/auth", GoogleOAuthConstants.AUTHORIZATION_SERVER_URL), clientId, callbackUrl, SCOPES);
+    String url = codeRequestUrl.build();
     webView.setWebViewClient(new WebViewClient() {
       @Override
       public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -141,67 +151,45 @@ public class GoogleOAuthActivity extends Activity {
       // This stays true unless building the JSON or any network call fails.
       Boolean success = true;
       try {
-        com.google.api.client.json.a.a jsonFactory = new com.google.api.client.json.a.a();
-        c httpTransport = new c();
+        JacksonFactory jsonFactory = new JacksonFactory();
+        NetHttpTransport httpTransport = new NetHttpTransport();
         String clientId = "YOUR_GOOGLE_CLIENT_ID";
         String callback = "http://localhost";
         String authToken = params[0];
-        b codeTokenRequest = new b(
+        GoogleAuthorizationCodeTokenRequest codeTokenRequest = new GoogleAuthorizationCodeTokenRequest(
           httpTransport, jsonFactory, clientId, "YOUR_GOOGLE_CLIENT_SECRET", authToken, callback);
-        j tokenResponse = codeTokenRequest.c();
+        codeTokenRequest.setTokenServerUrl(new GenericUrl(server("/token", GoogleOAuthConstants.TOKEN_SERVER_URL)));
+        TokenResponse tokenResponse = codeTokenRequest.execute();
 
-        f credential = new com.google.api.client.googleapis.a.a.c.a()
-            .a(clientId, "YOUR_GOOGLE_CLIENT_SECRET")
-            .b(jsonFactory)
-            .b(httpTransport)
-            .a();
-        credential.a(tokenResponse.a);
-        a_2.a builder = new a_2.a(httpTransport, jsonFactory, credential)
-            .g("Family Guy: The Quest for Stuff");
+        Credential credential = new GoogleCredential.Builder()
+            .setClientSecrets(clientId, "YOUR_GOOGLE_CLIENT_SECRET")
+            .setJsonFactory(jsonFactory)
+            .setTransport(httpTransport)
+            .build();
+        credential.setAccessToken(tokenResponse.getAccessToken());
+        Plus.Builder builder = new Plus.Builder(httpTransport, jsonFactory, credential)
+            .setApplicationName("Family Guy: The Quest for Stuff")
+            .setRootUrl(server("/", Plus.DEFAULT_ROOT_URL));
 
-        a_2 service = new a_2(builder);
-        com.google.api.client.googleapis.b.b profileRequest = service.new b().a("me");
+        Plus service = builder.build();
+        Plus.People.Get profileRequest = service.new People().get("me");
 
-        // executes the profile request, going through the media uploader when one is set
-        r response;
-        if (profileRequest.i == null) {
-          response = profileRequest.a(false).a();
-        } else {
-          g httpRequest = profileRequest.b();
-          boolean throwOnError = profileRequest.a().b.a(profileRequest.a, httpRequest, profileRequest.b).o;
-          MediaHttpUploader uploader = profileRequest.i;
-          uploader.b = profileRequest.c_3;
-          uploader.e = profileRequest.g;
-          u.a(uploader.a == MediaHttpUploader.UploadState.NOT_STARTED);
-          if (uploader.c_3) {
-            response = uploader.a(httpRequest);
-          } else {
-            response = uploader.b(httpRequest);
-          }
-          response.e_3.m = profileRequest.a().a();
-          if (throwOnError && !response.a()) {
-            throw profileRequest.a(response);
-          }
-        }
-        profileRequest.d = response.e_3.c_3;
-        profileRequest.e = response.c;
-        profileRequest.f = response.d;
-        com.google.api.a.a.a.a profile = (com.google.api.a.a.a.a)response.a(profileRequest.h);
+        Person profile = profileRequest.execute();
 
         // The "url" key is always written, left empty when the profile has no image.
         String imageUrl = "";
-        if (profile.b != null){
-          imageUrl = profile.b.a;
+        if (profile.getImage() != null){
+          imageUrl = profile.getImage().getUrl();
         }
 
         JSONObject userDataJson = new JSONObject();
         try {
           JSONObject nameDataJson = new JSONObject();
-          nameDataJson.put("givenName", profile.c.a);
+          nameDataJson.put("givenName", profile.getName().getGivenName());
           JSONObject imageJson = new JSONObject();
           imageJson.put("url", imageUrl);
 
-          userDataJson.put("id", profile.a);
+          userDataJson.put("id", profile.getId());
           userDataJson.put("name", nameDataJson);
           userDataJson.put("image", imageJson);
         } catch (Exception ex) {
