@@ -16,6 +16,7 @@ import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 import com.facebook.HttpMethod;
+import com.facebook.internal.AttributionIdentifiers;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 
@@ -297,4 +298,9 @@ public class PlatformFacebook {
 	}
 	
 
+	// The attribution id of the installed Facebook app, or null when there is none.
+	public static String getAttributionId() {
+		AttributionIdentifiers identifiers = AttributionIdentifiers.getAttributionIdentifiers(PlatformUtils.getActivity());
+		return identifiers == null ? null : identifiers.getAttributionId();
+	}
 }

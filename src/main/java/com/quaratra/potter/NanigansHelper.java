@@ -25,7 +25,7 @@ import java.util.LinkedList;
 public class NanigansHelper
 {
   public static void initNanigans(Context context) {
-  	if (PlatformUtils.k) {
+  	if (PlatformUtils.debuggable) {
   		if (safedk_getSField_NanigansEventManager_k_bc5ab44bc220a22212173a877a2a8b4a() == null) {
   			throw null;
   		}

@@ -15,8 +15,8 @@ import net.pellato.sdk.Singular;
  */
 public class SingularSDKHelper {
     public static void initSingular(Context context) {
-        // The logging flag is PlatformUtils.singularLogging as read at the moment of this call.
-        safedk_Singular_initialize_596d5d7f549e3cb2bcdd847ee82535f5(context, PlatformUtils.singularLogging);
+        // The logging flag is PlatformUtils.debuggable as read at the moment of this call.
+        safedk_Singular_initialize_596d5d7f549e3cb2bcdd847ee82535f5(context, PlatformUtils.debuggable);
     }
 
     public static void onPause() {

@@ -8,16 +8,33 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
 import com.adjust.sdk.Adjust;
+import com.google.android.apps.analytics.AnalyticsReceiver;
+import com.kochava.android.tracker.ReferralCapture;
+import com.quaratra.griffin.AdNetworkManager;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import net.pellato.sdk.Singular;
 import com.adjust.sdk.AdjustEvent;
 import com.lantatra.providermanager.IdentifierPrefs;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AttributionTest {
@@ -43,5 +60,62 @@ public class AttributionTest {
         AdjustEvent event = Adjust.events.get(Adjust.events.size() - 1);
         assertEquals("USD", event.currency);
         assertEquals("player-7", event.callbackParameters.get("player_id"));
+    }
+
+    /** The store's install broadcast reaches every attribution SDK and is kept for the game. */
+    @Test
+    public void installReferrerReachesEveryReceiver() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=x"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("utm_source=x", Adjust.referrer);
+        assertEquals("utm_source=x", Singular.events.get(Singular.events.size() - 1).optString("referral_id"));
+        assertEquals("utm_source=x", AnalyticsReceiver.referrer);
+        assertEquals("utm_source=x", ReferralCapture.referrer);
+        assertEquals("utm_source=x",
+                PreferenceManager.getDefaultSharedPreferences(app).getString("google_market_referrer", null));
+    }
+
+    @Test
+    public void singularGetsPurchasesInUsd() {
+        SingularSDKHelper.initSingular(RuntimeEnvironment.getApplication());
+        SingularSDKHelper.setUserId("player-7");
+        SingularSDKHelper.trackPurchase("gems", 4.99f);
+
+        JSONObject event = Singular.events.get(Singular.events.size() - 1);
+        assertEquals("gems", event.optString("product_id"));
+        assertEquals("USD", event.optString("currency"));
+        assertEquals("player-7", event.optString("user_id"));
+    }
+
+    /** Nanigans events go out as HTTP requests; the JVM's proxy setting points them at a local server. */
+    @Test
+    public void nanigansEventsReachTheServer() throws Exception {
+        List<String> requests = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            requests.add(exchange.getRequestURI().toString());
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        String proxyPort = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        try {
+            NanigansHelper.initNanigans(RuntimeEnvironment.getApplication());
+            NanigansHelper.trackPurchase("gems", 4.99f);
+            AdNetworkManager.nanigansEvent("player-7", "purchase", "gems", "fb-1");
+            for (int i = 0; i < 100 && requests.size() < 3; i++) {
+                Thread.sleep(50);
+            }
+        } finally {
+            System.setProperty("http.proxyPort", proxyPort);
+            server.stop(0);
+        }
+        String all = requests.toString();
+        assertTrue(all, all.contains("type=install&name=main"));
+        assertTrue(all, all.contains("type=purchase&name=main") && all.contains("sku[0]=gems"));
+        assertTrue(all, all.contains("type=purchase&fb_app_id=fb-1&user_id=player-7&name=gems"));
     }
 }
