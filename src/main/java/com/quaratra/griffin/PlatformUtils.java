@@ -1180,6 +1180,7 @@ public class PlatformUtils {
     initializePreferences(initialActivity, preferencesFileId);
 
     deviceConfig = new DeviceConfig(initialActivity, appPackageName);
+    deviceConfig.incrementRuns();
 
     windowManager = (WindowManager) initialActivity
             .getSystemService(Context.WINDOW_SERVICE);
@@ -1704,11 +1705,11 @@ public class PlatformUtils {
     }
   }
 
-  // phoneNumber is not used. This opens the SMS app with only the body prefilled, and the callback
-  // reports true once the task is done, whatever the user does.
+  // This opens the SMS app with the number and the body prefilled, and the callback reports true
+  // once the task is done, whatever the user does.
   public static Future<?> sendSMS(final String phoneNumber,
                                   final String message, final long callback) {
-    final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:"))
+    final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + phoneNumber))
             .putExtra("sms_body", message);
 
     PlatformUtils.CallbackRunnable sms = new CallbackRunnable() {
