@@ -256,7 +256,7 @@ public class CustomizationParams {
 
     public final boolean hasParam(String key, boolean collapsedOrExpanded) {
         return containsParam(key, collapsedOrExpanded)
-                && !getParam(key, collapsedOrExpanded).equals("");
+                && !getParam(key, collapsedOrExpanded).getValue().equals("");
     }
 
     public final boolean containsParam(String key, boolean collapsedOrExpanded) {
