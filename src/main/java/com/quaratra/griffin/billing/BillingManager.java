@@ -187,6 +187,8 @@ public class BillingManager implements PurchasesUpdatedListener
                     inAppQueryDone = inAppSkuList.isEmpty();
                     subsQueryDone = subsSkuList.isEmpty();
 
+                    // An empty list is not queried: the library refuses an empty product list.
+                    if (!inAppSkuList.isEmpty())
                     {
                         List<QueryProductDetailsParams.Product> products = new ArrayList<>();
                         for (String inApp : inAppSkuList)
@@ -205,6 +207,7 @@ public class BillingManager implements PurchasesUpdatedListener
                         });
                     }
 
+                    if (!subsSkuList.isEmpty())
                     {
                         List<QueryProductDetailsParams.Product> products = new ArrayList<>();
                         for (String subs : subsSkuList)
