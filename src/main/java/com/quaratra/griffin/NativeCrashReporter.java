@@ -7,13 +7,14 @@ import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
-import io.sentry.b_2;
-import io.sentry.c_2;
-import io.sentry.d_2;
+import io.sentry.Sentry;
+import io.sentry.SentryClient;
+import io.sentry.SentryClientFactory;
+import io.sentry.android.AndroidSentryClientFactory;
 import io.sentry.event.Breadcrumb;
 import io.sentry.event.Event;
-import io.sentry.event.a_2;
-import io.sentry.event.b;
+import io.sentry.event.BreadcrumbBuilder;
+import io.sentry.event.EventBuilder;
 import io.sentry.event.interfaces.MessageInterface;
 import io.sentry.event.interfaces.SentryInterface;
 
@@ -140,8 +141,8 @@ public final class NativeCrashReporter {
 	public static final void init() {
 		Context context = PlatformUtils.getInitialActivity().getApplicationContext();
 		
-		// PlatformUtils.a_4 selects which preference key supplies the DSN.
-		String sentryDSN = PlatformUtils.getStringPreference((PlatformUtils.a_4) ? "sentryDebugDSN" : "sentryDSN");
+		// PlatformUtils.debuggable selects which preference key supplies the DSN.
+		String sentryDSN = PlatformUtils.getStringPreference((PlatformUtils.debuggable) ? "sentryDebugDSN" : "sentryDSN");
 		
 		if (sentryDSN.isEmpty()) {
 			String selfHostedDSN = "https://";
@@ -221,7 +222,7 @@ public final class NativeCrashReporter {
 		// The fields are set on this intermediate object and then read back into the Breadcrumb
 		// constructor. Type and date are never set here, so they carry whatever the intermediate
 		// object already holds.
-		a_2 internalBreadcrumb = safedk_a_init_f5682c33ded755bb230c3f8dd0d1fa01();
+		BreadcrumbBuilder internalBreadcrumb = safedk_a_init_f5682c33ded755bb230c3f8dd0d1fa01();
 		safedk_putField_String_d_0e3ff58b424b8bdb9f1f25bd468e289d(internalBreadcrumb, message);
 		safedk_putField_String_e_511a1b30f1a762f7f56e64860c29628f(internalBreadcrumb, category);
 		safedk_putField_Map_f_47ecd45df7762e1eb9d2827fa45a413e(internalBreadcrumb, data);
@@ -259,7 +260,7 @@ public final class NativeCrashReporter {
 			safedk_b_a_7322dd9fc037981fc75c3861b464fef9(e); // This will send the exception
 		}
 		else {
-			b eventBuilder = safedk_b_init_ba787989830197a21c800b6bacdcb7bd();
+			EventBuilder eventBuilder = safedk_b_init_ba787989830197a21c800b6bacdcb7bd();
 
 			if (isCLog) {
 				// CLog and Error messages get different Event.Level values. Those are the only two
@@ -355,7 +356,8 @@ public final class NativeCrashReporter {
 		    return null;
 		}
 		StartTimeStats.getInstance().startMeasure("io.sentry", "Lio/sentry/event/Breadcrumb;-><init>(Lio/sentry/event/Breadcrumb$Type;Ljava/util/Date;Lio/sentry/event/Breadcrumb$Level;Ljava/lang/String;Ljava/lang/String;Ljava/util/Map;)V");
-		Breadcrumb result = new Breadcrumb(type, date, level, str, str2, map);
+		Breadcrumb result = new BreadcrumbBuilder().setType(type).setTimestamp(date).setLevel(level).setMessage(str)
+				.setCategory(str2).setData(map).build();
 		
 		StartTimeStats.getInstance().stopMeasure("Lio/sentry/event/Breadcrumb;-><init>(Lio/sentry/event/Breadcrumb$Type;Ljava/util/Date;Lio/sentry/event/Breadcrumb$Level;Ljava/lang/String;Ljava/lang/String;Ljava/util/Map;)V");
 		return result;
@@ -367,7 +369,7 @@ public final class NativeCrashReporter {
 		    return;
 		}
 		StartTimeStats.getInstance().startMeasure("io.sentry", "Lio/sentry/context/Context;->a(Lio/sentry/event/Breadcrumb;)V");
-		context.a(breadcrumb);
+		context.recordBreadcrumb(breadcrumb);
 		StartTimeStats.getInstance().stopMeasure("Lio/sentry/context/Context;->a(Lio/sentry/event/Breadcrumb;)V");
 	}
 
@@ -383,48 +385,48 @@ public final class NativeCrashReporter {
 		return result;
 	}
 
-	public static io.sentry.a.a_2 safedk_a_init_ed8dcd9dd1c30fed7e61b1b58ab99ff6(Context context) {
+	public static AndroidSentryClientFactory safedk_a_init_ed8dcd9dd1c30fed7e61b1b58ab99ff6(Context context) {
 		Logger.d("Sentry|SafeDK: Call> Lio/sentry/a/a;-><init>(Landroid/content/Context;)V");
 		if (!DexBridge.isSDKEnabled("io.sentry")) {
 		    return null;
 		}
 		StartTimeStats.getInstance().startMeasure("io.sentry", "Lio/sentry/a/a;-><init>(Landroid/content/Context;)V");
-		io.sentry.a.a_2 result = new io.sentry.a.a_2(context);
+		AndroidSentryClientFactory result = new AndroidSentryClientFactory(context);
 		
 		StartTimeStats.getInstance().stopMeasure("Lio/sentry/a/a;-><init>(Landroid/content/Context;)V");
 		return result;
 	}
 
-	public static a_2 safedk_a_init_f5682c33ded755bb230c3f8dd0d1fa01() {
+	public static BreadcrumbBuilder safedk_a_init_f5682c33ded755bb230c3f8dd0d1fa01() {
 		Logger.d("Sentry|SafeDK: Call> Lio/sentry/event/a;-><init>()V");
 		if (!DexBridge.isSDKEnabled("io.sentry")) {
 		    return null;
 		}
 		StartTimeStats.getInstance().startMeasure("io.sentry", "Lio/sentry/event/a;-><init>()V");
-		a_2 result = new a_2();
+		BreadcrumbBuilder result = new BreadcrumbBuilder();
 		StartTimeStats.getInstance().stopMeasure("Lio/sentry/event/a;-><init>()V");
 		return result;
 	}
 
-	public static b safedk_b_a_0c4efdde6399774633ecac3cb8932347(b builder, String key, String value) {
+	public static EventBuilder safedk_b_a_0c4efdde6399774633ecac3cb8932347(EventBuilder builder, String key, String value) {
 		Logger.d("Sentry|SafeDK: Call> Lio/sentry/event/b;->a(Ljava/lang/String;Ljava/lang/String;)Lio/sentry/event/b;");
 		if (!DexBridge.isSDKEnabled("io.sentry")) {
 		    return null;
 		}
 		StartTimeStats.getInstance().startMeasure("io.sentry", "Lio/sentry/event/b;->a(Ljava/lang/String;Ljava/lang/String;)Lio/sentry/event/b;");
-		b result = builder.a(key, value);
+		EventBuilder result = builder.withTag(key, value);
 		
 		StartTimeStats.getInstance().stopMeasure("Lio/sentry/event/b;->a(Ljava/lang/String;Ljava/lang/String;)Lio/sentry/event/b;");
 		return result;
 	}
 
-	public static b safedk_b_a_0fe5162fd94a37e6ed78da87512a5557(b builder, SentryInterface sentryInterface, boolean z) {
+	public static EventBuilder safedk_b_a_0fe5162fd94a37e6ed78da87512a5557(EventBuilder builder, SentryInterface sentryInterface, boolean z) {
 		Logger.d("Sentry|SafeDK: Call> Lio/sentry/event/b;->a(Lio/sentry/event/interfaces/SentryInterface;Z)Lio/sentry/event/b;");
 		if (!DexBridge.isSDKEnabled("io.sentry")) {
 		    return null;
 		}
 		StartTimeStats.getInstance().startMeasure("io.sentry", "Lio/sentry/event/b;->a(Lio/sentry/event/interfaces/SentryInterface;Z)Lio/sentry/event/b;");
-		b result = builder.a(sentryInterface, z);
+		EventBuilder result = builder.withSentryInterface(sentryInterface, z);
 		
 		StartTimeStats.getInstance().stopMeasure("Lio/sentry/event/b;->a(Lio/sentry/event/interfaces/SentryInterface;Z)Lio/sentry/event/b;");
 		return result;
@@ -434,13 +436,13 @@ public final class NativeCrashReporter {
 	 * This is the call that actually sends the built event. It does nothing while the SDK is
 	 * disabled.
 	 */
-	public static void safedk_b_a_5ce8ae109de061da283d43112d4abcb4(b builder) {
+	public static void safedk_b_a_5ce8ae109de061da283d43112d4abcb4(EventBuilder builder) {
 		Logger.d("Sentry|SafeDK: Call> Lio/sentry/b;->a(Lio/sentry/event/b;)V");
 		if (!DexBridge.isSDKEnabled("io.sentry")) {
 		    return;
 		}
 		StartTimeStats.getInstance().startMeasure("io.sentry", "Lio/sentry/b;->a(Lio/sentry/event/b;)V");
-		b_2.a(builder);
+		Sentry.capture(builder);
 		StartTimeStats.getInstance().stopMeasure("Lio/sentry/b;->a(Lio/sentry/event/b;)V");
 	}
 
@@ -450,7 +452,7 @@ public final class NativeCrashReporter {
 		    return;
 		}
 		StartTimeStats.getInstance().startMeasure("io.sentry", "Lio/sentry/b;->a(Ljava/lang/String;)V");
-		b_2.a(str);
+		Sentry.capture(str);
 		StartTimeStats.getInstance().stopMeasure("Lio/sentry/b;->a(Ljava/lang/String;)V");
 	}
 
@@ -460,7 +462,7 @@ public final class NativeCrashReporter {
 		    return;
 		}
 		StartTimeStats.getInstance().startMeasure("io.sentry", "Lio/sentry/b;->a(Ljava/lang/Throwable;)V");
-		b_2.a(th);
+		Sentry.capture(th);
 		StartTimeStats.getInstance().stopMeasure("Lio/sentry/b;->a(Ljava/lang/Throwable;)V");
 	}
 
@@ -470,30 +472,30 @@ public final class NativeCrashReporter {
 		    return null;
 		}
 		StartTimeStats.getInstance().startMeasure("io.sentry", "Lio/sentry/b;->a()Lio/sentry/context/Context;");
-		io.sentry.context.Context result = b_2.a();
+		io.sentry.context.Context result = Sentry.getContext();
 		StartTimeStats.getInstance().stopMeasure("Lio/sentry/b;->a()Lio/sentry/context/Context;");
 		return result;
 	}
 
-	public static b safedk_b_a_a0b37f662048b030d3958a70dc41e1c1(b builder, String key, Object value) {
+	public static EventBuilder safedk_b_a_a0b37f662048b030d3958a70dc41e1c1(EventBuilder builder, String key, Object value) {
 		Logger.d("Sentry|SafeDK: Call> Lio/sentry/event/b;->a(Ljava/lang/String;Ljava/lang/Object;)Lio/sentry/event/b;");
 		if (!DexBridge.isSDKEnabled("io.sentry")) {
 		    return null;
 		}
 		StartTimeStats.getInstance().startMeasure("io.sentry", "Lio/sentry/event/b;->a(Ljava/lang/String;Ljava/lang/Object;)Lio/sentry/event/b;");
-		b result = builder.a(key, value);
+		EventBuilder result = builder.withExtra(key, value);
 		
 		StartTimeStats.getInstance().stopMeasure("Lio/sentry/event/b;->a(Ljava/lang/String;Ljava/lang/Object;)Lio/sentry/event/b;");
 		return result;
 	}
 
-	public static b safedk_b_a_e7cfc187b8534ddbbca391afcb7fb368(b builder, String str) {
+	public static EventBuilder safedk_b_a_e7cfc187b8534ddbbca391afcb7fb368(EventBuilder builder, String str) {
 		Logger.d("Sentry|SafeDK: Call> Lio/sentry/event/b;->a(Ljava/lang/String;)Lio/sentry/event/b;");
 		if (!DexBridge.isSDKEnabled("io.sentry")) {
 		    return null;
 		}
 		StartTimeStats.getInstance().startMeasure("io.sentry", "Lio/sentry/event/b;->a(Ljava/lang/String;)Lio/sentry/event/b;");
-		b result = builder.a(str);
+		EventBuilder result = builder.withMessage(str);
 		
 		StartTimeStats.getInstance().stopMeasure("Lio/sentry/event/b;->a(Ljava/lang/String;)Lio/sentry/event/b;");
 		return result;
@@ -502,36 +504,36 @@ public final class NativeCrashReporter {
 	/**
 	 * Initializes Sentry with the DSN and the given factory, and returns the client.
 	 */
-	public static c_2 safedk_b_a_ef219a730f2ac2c36ac76540ebd38b20(String str, d_2 dVar) {
+	public static SentryClient safedk_b_a_ef219a730f2ac2c36ac76540ebd38b20(String str, SentryClientFactory dVar) {
 		Logger.d("Sentry|SafeDK: Call> Lio/sentry/b;->a(Ljava/lang/String;Lio/sentry/d;)Lio/sentry/c;");
 		if (!DexBridge.isSDKEnabled("io.sentry")) {
 		    return null;
 		}
 		StartTimeStats.getInstance().startMeasure("io.sentry", "Lio/sentry/b;->a(Ljava/lang/String;Lio/sentry/d;)Lio/sentry/c;");
-		c_2 result = b_2.a(str, dVar);
+		SentryClient result = Sentry.init(str, dVar);
 		StartTimeStats.getInstance().stopMeasure("Lio/sentry/b;->a(Ljava/lang/String;Lio/sentry/d;)Lio/sentry/c;");
 		return result;
 	}
 
-	public static b safedk_b_a_f02031115d4c97560a833fb8b305b356(b builder, Event.Level level) {
+	public static EventBuilder safedk_b_a_f02031115d4c97560a833fb8b305b356(EventBuilder builder, Event.Level level) {
 		Logger.d("Sentry|SafeDK: Call> Lio/sentry/event/b;->a(Lio/sentry/event/Event$Level;)Lio/sentry/event/b;");
 		if (!DexBridge.isSDKEnabled("io.sentry")) {
 		    return null;
 		}
 		StartTimeStats.getInstance().startMeasure("io.sentry", "Lio/sentry/event/b;->a(Lio/sentry/event/Event$Level;)Lio/sentry/event/b;");
-		b result = builder.a(level);
+		EventBuilder result = builder.withLevel(level);
 		
 		StartTimeStats.getInstance().stopMeasure("Lio/sentry/event/b;->a(Lio/sentry/event/Event$Level;)Lio/sentry/event/b;");
 		return result;
 	}
 
-	public static b safedk_b_init_ba787989830197a21c800b6bacdcb7bd() {
+	public static EventBuilder safedk_b_init_ba787989830197a21c800b6bacdcb7bd() {
 		Logger.d("Sentry|SafeDK: Call> Lio/sentry/event/b;-><init>()V");
 		if (!DexBridge.isSDKEnabled("io.sentry")) {
 		    return null;
 		}
 		StartTimeStats.getInstance().startMeasure("io.sentry", "Lio/sentry/event/b;-><init>()V");
-		b result = new b();
+		EventBuilder result = new EventBuilder();
 		StartTimeStats.getInstance().stopMeasure("Lio/sentry/event/b;-><init>()V");
 		return result;
 	}
@@ -540,68 +542,68 @@ public final class NativeCrashReporter {
 	 * Field and constant getters don't return null while the SDK is disabled. They return
 	 * DexBridge.generateEmptyObject for the declared type instead.
 	 */
-	public static Breadcrumb.Level safedk_getField_Breadcrumb$Level_c_80934080096a7fd76b784cf03274fb17(a_2 event) {
+	public static Breadcrumb.Level safedk_getField_Breadcrumb$Level_c_80934080096a7fd76b784cf03274fb17(BreadcrumbBuilder event) {
 		Logger.d("Sentry|SafeDK: Field> Lio/sentry/event/a;->c:Lio/sentry/event/Breadcrumb$Level;");
 		if (!DexBridge.isSDKEnabled("io.sentry")) {
 		    return (Breadcrumb.Level)DexBridge.generateEmptyObject("Lio/sentry/event/Breadcrumb$Level;");
 		}
 		StartTimeStats.getInstance().startMeasure("io.sentry", "Lio/sentry/event/a;->c:Lio/sentry/event/Breadcrumb$Level;");
-		Breadcrumb.Level level = event.c;
+		Breadcrumb.Level level = event.build().getLevel();
 		StartTimeStats.getInstance().stopMeasure("Lio/sentry/event/a;->c:Lio/sentry/event/Breadcrumb$Level;");
 		return level;
 	}
 
-	public static Breadcrumb.Type safedk_getField_Breadcrumb$Type_a_2f63b3d93a854f4362a266f54b638968(a_2 event) {
+	public static Breadcrumb.Type safedk_getField_Breadcrumb$Type_a_2f63b3d93a854f4362a266f54b638968(BreadcrumbBuilder event) {
 		Logger.d("Sentry|SafeDK: Field> Lio/sentry/event/a;->a:Lio/sentry/event/Breadcrumb$Type;");
 		if (!DexBridge.isSDKEnabled("io.sentry")) {
 		    return (Breadcrumb.Type)DexBridge.generateEmptyObject("Lio/sentry/event/Breadcrumb$Type;");
 		}
 		StartTimeStats.getInstance().startMeasure("io.sentry", "Lio/sentry/event/a;->a:Lio/sentry/event/Breadcrumb$Type;");
-		Breadcrumb.Type type = event.a;
+		Breadcrumb.Type type = event.build().getType();
 		StartTimeStats.getInstance().stopMeasure("Lio/sentry/event/a;->a:Lio/sentry/event/Breadcrumb$Type;");
 		return type;
 	}
 
-	public static Date safedk_getField_Date_b_5034aa32eb193056f2c2d27d1e4ed8be(a_2 event) {
+	public static Date safedk_getField_Date_b_5034aa32eb193056f2c2d27d1e4ed8be(BreadcrumbBuilder event) {
 		Logger.d("Sentry|SafeDK: Field> Lio/sentry/event/a;->b:Ljava/util/Date;");
 		if (!DexBridge.isSDKEnabled("io.sentry")) {
 		    return (Date)DexBridge.generateEmptyObject("Ljava/util/Date;");
 		}
 		StartTimeStats.getInstance().startMeasure("io.sentry", "Lio/sentry/event/a;->b:Ljava/util/Date;");
-		Date date = event.b;
+		Date date = event.build().getTimestamp();
 		StartTimeStats.getInstance().stopMeasure("Lio/sentry/event/a;->b:Ljava/util/Date;");
 		return date;
 	}
 
-	public static Map safedk_getField_Map_f_47ecd45df7762e1eb9d2827fa45a413e(a_2 event) {
+	public static Map safedk_getField_Map_f_47ecd45df7762e1eb9d2827fa45a413e(BreadcrumbBuilder event) {
 		Logger.d("Sentry|SafeDK: Field> Lio/sentry/event/a;->f:Ljava/util/Map;");
 		if (!DexBridge.isSDKEnabled("io.sentry")) {
 		    return (Map)DexBridge.generateEmptyObject("Ljava/util/Map;");
 		}
 		StartTimeStats.getInstance().startMeasure("io.sentry", "Lio/sentry/event/a;->f:Ljava/util/Map;");
-		Map<String, String> map = event.f;
+		Map<String, String> map = event.build().getData();
 		StartTimeStats.getInstance().stopMeasure("Lio/sentry/event/a;->f:Ljava/util/Map;");
 		return map;
 	}
 
-	public static String safedk_getField_String_d_0e3ff58b424b8bdb9f1f25bd468e289d(a_2 event) {
+	public static String safedk_getField_String_d_0e3ff58b424b8bdb9f1f25bd468e289d(BreadcrumbBuilder event) {
 		Logger.d("Sentry|SafeDK: Field> Lio/sentry/event/a;->d:Ljava/lang/String;");
 		if (!DexBridge.isSDKEnabled("io.sentry")) {
 		    return (String)DexBridge.generateEmptyObject("Ljava/lang/String;");
 		}
 		StartTimeStats.getInstance().startMeasure("io.sentry", "Lio/sentry/event/a;->d:Ljava/lang/String;");
-		String str = event.d;
+		String str = event.build().getMessage();
 		StartTimeStats.getInstance().stopMeasure("Lio/sentry/event/a;->d:Ljava/lang/String;");
 		return str;
 	}
 
-	public static String safedk_getField_String_e_511a1b30f1a762f7f56e64860c29628f(a_2 event) {
+	public static String safedk_getField_String_e_511a1b30f1a762f7f56e64860c29628f(BreadcrumbBuilder event) {
 		Logger.d("Sentry|SafeDK: Field> Lio/sentry/event/a;->e:Ljava/lang/String;");
 		if (!DexBridge.isSDKEnabled("io.sentry")) {
 		    return (String)DexBridge.generateEmptyObject("Ljava/lang/String;");
 		}
 		StartTimeStats.getInstance().startMeasure("io.sentry", "Lio/sentry/event/a;->e:Ljava/lang/String;");
-		String str = event.e;
+		String str = event.build().getCategory();
 		StartTimeStats.getInstance().stopMeasure("Lio/sentry/event/a;->e:Ljava/lang/String;");
 		return str;
 	}
@@ -612,7 +614,7 @@ public final class NativeCrashReporter {
 		    return (Breadcrumb.Level)DexBridge.generateEmptyObject("Lio/sentry/event/Breadcrumb$Level;");
 		}
 		StartTimeStats.getInstance().startMeasure("io.sentry", "Lio/sentry/event/Breadcrumb$Level;->a:Lio/sentry/event/Breadcrumb$Level;");
-		Breadcrumb.Level level = Breadcrumb.Level.a;
+		Breadcrumb.Level level = Breadcrumb.Level.DEBUG;
 		StartTimeStats.getInstance().stopMeasure("Lio/sentry/event/Breadcrumb$Level;->a:Lio/sentry/event/Breadcrumb$Level;");
 		return level;
 	}
@@ -623,7 +625,7 @@ public final class NativeCrashReporter {
 		    return (Breadcrumb.Level)DexBridge.generateEmptyObject("Lio/sentry/event/Breadcrumb$Level;");
 		}
 		StartTimeStats.getInstance().startMeasure("io.sentry", "Lio/sentry/event/Breadcrumb$Level;->b:Lio/sentry/event/Breadcrumb$Level;");
-		Breadcrumb.Level level = Breadcrumb.Level.b;
+		Breadcrumb.Level level = Breadcrumb.Level.INFO;
 		StartTimeStats.getInstance().stopMeasure("Lio/sentry/event/Breadcrumb$Level;->b:Lio/sentry/event/Breadcrumb$Level;");
 		return level;
 	}
@@ -634,7 +636,7 @@ public final class NativeCrashReporter {
 		    return (Breadcrumb.Level)DexBridge.generateEmptyObject("Lio/sentry/event/Breadcrumb$Level;");
 		}
 		StartTimeStats.getInstance().startMeasure("io.sentry", "Lio/sentry/event/Breadcrumb$Level;->c:Lio/sentry/event/Breadcrumb$Level;");
-		Breadcrumb.Level level = Breadcrumb.Level.c;
+		Breadcrumb.Level level = Breadcrumb.Level.WARNING;
 		StartTimeStats.getInstance().stopMeasure("Lio/sentry/event/Breadcrumb$Level;->c:Lio/sentry/event/Breadcrumb$Level;");
 		return level;
 	}
@@ -645,7 +647,7 @@ public final class NativeCrashReporter {
 		    return (Breadcrumb.Level)DexBridge.generateEmptyObject("Lio/sentry/event/Breadcrumb$Level;");
 		}
 		StartTimeStats.getInstance().startMeasure("io.sentry", "Lio/sentry/event/Breadcrumb$Level;->d:Lio/sentry/event/Breadcrumb$Level;");
-		Breadcrumb.Level level = Breadcrumb.Level.d;
+		Breadcrumb.Level level = Breadcrumb.Level.ERROR;
 		StartTimeStats.getInstance().stopMeasure("Lio/sentry/event/Breadcrumb$Level;->d:Lio/sentry/event/Breadcrumb$Level;");
 		return level;
 	}
@@ -656,7 +658,7 @@ public final class NativeCrashReporter {
 		    return (Breadcrumb.Level)DexBridge.generateEmptyObject("Lio/sentry/event/Breadcrumb$Level;");
 		}
 		StartTimeStats.getInstance().startMeasure("io.sentry", "Lio/sentry/event/Breadcrumb$Level;->e:Lio/sentry/event/Breadcrumb$Level;");
-		Breadcrumb.Level level = Breadcrumb.Level.e;
+		Breadcrumb.Level level = Breadcrumb.Level.CRITICAL;
 		StartTimeStats.getInstance().stopMeasure("Lio/sentry/event/Breadcrumb$Level;->e:Lio/sentry/event/Breadcrumb$Level;");
 		return level;
 	}
@@ -667,7 +669,7 @@ public final class NativeCrashReporter {
 		    return (Event.Level)DexBridge.generateEmptyObject("Lio/sentry/event/Event$Level;");
 		}
 		StartTimeStats.getInstance().startMeasure("io.sentry", "Lio/sentry/event/Event$Level;->b:Lio/sentry/event/Event$Level;");
-		io.sentry.event.Event.Level level = io.sentry.event.Event.Level.b;
+		io.sentry.event.Event.Level level = io.sentry.event.Event.Level.ERROR;
 		StartTimeStats.getInstance().stopMeasure("Lio/sentry/event/Event$Level;->b:Lio/sentry/event/Event$Level;");
 		return level;
 	}
@@ -678,7 +680,7 @@ public final class NativeCrashReporter {
 		    return (Event.Level)DexBridge.generateEmptyObject("Lio/sentry/event/Event$Level;");
 		}
 		StartTimeStats.getInstance().startMeasure("io.sentry", "Lio/sentry/event/Event$Level;->c:Lio/sentry/event/Event$Level;");
-		io.sentry.event.Event.Level level = io.sentry.event.Event.Level.c;
+		io.sentry.event.Event.Level level = io.sentry.event.Event.Level.WARNING;
 		StartTimeStats.getInstance().stopMeasure("Lio/sentry/event/Event$Level;->c:Lio/sentry/event/Event$Level;");
 		return level;
 	}
@@ -687,43 +689,43 @@ public final class NativeCrashReporter {
 	 * Field setters write nothing while the SDK is disabled, and the target object is left as it
 	 * was.
 	 */
-	public static void safedk_putField_Breadcrumb$Level_c_80934080096a7fd76b784cf03274fb17(a_2 event, Breadcrumb.Level level) {
+	public static void safedk_putField_Breadcrumb$Level_c_80934080096a7fd76b784cf03274fb17(BreadcrumbBuilder event, Breadcrumb.Level level) {
 		Logger.d("Sentry|SafeDK: Field> Lio/sentry/event/a;->c:Lio/sentry/event/Breadcrumb$Level;");
 		if (!DexBridge.isSDKEnabled("io.sentry")) {
 		    return;
 		}
 		StartTimeStats.getInstance().startMeasure("io.sentry", "Lio/sentry/event/a;->c:Lio/sentry/event/Breadcrumb$Level;");
-		event.c = level;
+		event.setLevel(level);
 		StartTimeStats.getInstance().stopMeasure("Lio/sentry/event/a;->c:Lio/sentry/event/Breadcrumb$Level;");
 	}
 
-	public static void safedk_putField_Map_f_47ecd45df7762e1eb9d2827fa45a413e(a_2 event, Map map) {
+	public static void safedk_putField_Map_f_47ecd45df7762e1eb9d2827fa45a413e(BreadcrumbBuilder event, Map map) {
 		Logger.d("Sentry|SafeDK: Field> Lio/sentry/event/a;->f:Ljava/util/Map;");
 		if (!DexBridge.isSDKEnabled("io.sentry")) {
 		    return;
 		}
 		StartTimeStats.getInstance().startMeasure("io.sentry", "Lio/sentry/event/a;->f:Ljava/util/Map;");
-		event.f = map;
+		event.setData(map);
 		StartTimeStats.getInstance().stopMeasure("Lio/sentry/event/a;->f:Ljava/util/Map;");
 	}
 
-	public static void safedk_putField_String_d_0e3ff58b424b8bdb9f1f25bd468e289d(a_2 event, String str) {
+	public static void safedk_putField_String_d_0e3ff58b424b8bdb9f1f25bd468e289d(BreadcrumbBuilder event, String str) {
 		Logger.d("Sentry|SafeDK: Field> Lio/sentry/event/a;->d:Ljava/lang/String;");
 		if (!DexBridge.isSDKEnabled("io.sentry")) {
 		    return;
 		}
 		StartTimeStats.getInstance().startMeasure("io.sentry", "Lio/sentry/event/a;->d:Ljava/lang/String;");
-		event.d = str;
+		event.setMessage(str);
 		StartTimeStats.getInstance().stopMeasure("Lio/sentry/event/a;->d:Ljava/lang/String;");
 	}
 
-	public static void safedk_putField_String_e_511a1b30f1a762f7f56e64860c29628f(a_2 event, String str) {
+	public static void safedk_putField_String_e_511a1b30f1a762f7f56e64860c29628f(BreadcrumbBuilder event, String str) {
 		Logger.d("Sentry|SafeDK: Field> Lio/sentry/event/a;->e:Ljava/lang/String;");
 		if (!DexBridge.isSDKEnabled("io.sentry")) {
 		    return;
 		}
 		StartTimeStats.getInstance().startMeasure("io.sentry", "Lio/sentry/event/a;->e:Ljava/lang/String;");
-		event.e = str;
+		event.setCategory(str);
 		StartTimeStats.getInstance().stopMeasure("Lio/sentry/event/a;->e:Ljava/lang/String;");
 	}
 }

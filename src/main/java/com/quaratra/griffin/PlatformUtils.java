@@ -590,6 +590,26 @@ public class PlatformUtils {
     return tempDeviceConfig.getDeviceId();
   }
 
+  public static boolean readyToSendSentryMessages;
+
+  // The metadata (msgInterface, tags, extra) of a NativeCrashReporter message; "" holds the message
+  // back, as before the reporter has set Sentry up.
+  public static String createSentryMessage(String message) {
+    if (!readyToSendSentryMessages) {
+      return "";
+    }
+    try {
+      return new JSONObject().put("msgInterface", new JSONObject()).put("tags", new JSONObject())
+          .put("extra", new JSONObject()).toString();
+    } catch (JSONException e) {
+      return "";
+    }
+  }
+
+  public static void setReadyToSendSentryMessages() {
+    readyToSendSentryMessages = true;
+  }
+
   // Each field has its own try so that one failing getter only adds to "error" instead of losing
   // the whole object.
   public static String getDeviceInfo() {
