@@ -22,6 +22,9 @@ import android.widget.VideoView;
 import com.google.android.apps.internal.games.memoryadvice.MemoryAdvisor;
 import com.google.android.apps.internal.games.memoryadvice.n;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.GamesApiClient;
 import com.quaratra.griffin.actions.BackgroundMusicUpdateAction;
 import com.quaratra.griffin.actions.IGameActivityAction;
 import com.quaratra.griffin.actions.LocaleChangeAction;
@@ -237,6 +240,8 @@ public abstract class GameActivity extends Cocos2dxActivity {
               }
             }
          }).start();
+		// Play Games signs in without UI when it can; the result reaches PlatformGoogle.
+		googleSoftSignIn();
 	}
 	
 	static public Cocos2dxGLSurfaceView getGLSurfaceView(GameActivity ga) {
@@ -446,16 +451,45 @@ public abstract class GameActivity extends Cocos2dxActivity {
 
 	
 	// Google Play specific
+	private GoogleApiClient googleApiClient;
+	public GoogleApiClient getGoogleApiClient() {
+		if (googleApiClient == null) {
+			googleApiClient = new GamesApiClient(new GoogleApiClient.ConnectionCallbacks() {
+				@Override
+				public void onConnected(Bundle connectionHint) {
+					PlatformGoogle.onGoogleSignInSucceeded();
+				}
+
+				@Override
+				public void onConnectionSuspended(int cause) {}
+			}, new GoogleApiClient.OnConnectionFailedListener() {
+				@Override
+				public void onConnectionFailed(ConnectionResult result) {
+					PlatformGoogle.onGoogleSignInFailed(new com.google.a.a.b(result.getErrorCode()));
+				}
+			});
+		}
+		return googleApiClient;
+	}
 	public boolean isGoogleSigningIn() {
-		return false;
+		return getGoogleApiClient().isConnecting();
 	}
 	public boolean isGoogleSignedIn() {
-		return false;
+		return getGoogleApiClient().isConnected();
 	}
-	public void googleHardSignIn() {}
-	public void googleSoftSignIn() {}
-	public void googleSignOut() {}
-	public void showGoogleAchievements() {}
+	// The sign-in screen answers on request code 9220, which PlatformGoogle.onActivityResult reads.
+	public void googleHardSignIn() {
+		startActivityForResult(new Intent(this, GoogleOAuthActivity.class), 9220);
+	}
+	public void googleSoftSignIn() {
+		getGoogleApiClient().connect();
+	}
+	public void googleSignOut() {
+		getGoogleApiClient().disconnect();
+	}
+	public void showGoogleAchievements() {
+		startActivityForResult(com.google.android.gms.games.b.g.a(getGoogleApiClient()), 0);
+	}
 	public void resetGoogleAchievements() {}
 	public void openSettings() {}
 	

@@ -1414,6 +1414,7 @@ public class PlatformUtils {
 
   public static void onActivityResult(int requestCode, int resultCode,
                                       Intent data) {
+    PlatformGoogle.onActivityResult(requestCode, resultCode, data);
   }
 
   public static native void onConnectivityStatusChanged();
