@@ -16,6 +16,8 @@ import com.adjust.sdk.Adjust;
 import com.google.android.apps.analytics.AnalyticsReceiver;
 import com.kochava.android.tracker.ReferralCapture;
 import com.quaratra.griffin.AdNetworkManager;
+import com.quaratra.griffin.NativeCrashReporterTest;
+import com.quaratra.griffin.PlatformUtils;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -117,5 +119,17 @@ public class AttributionTest {
         assertTrue(all, all.contains("type=install&name=main"));
         assertTrue(all, all.contains("type=purchase&name=main") && all.contains("sku[0]=gems"));
         assertTrue(all, all.contains("type=purchase&fb_app_id=fb-1&user_id=player-7&name=gems"));
+    }
+
+    @Test
+    public void kochavaEventsGoThroughTheTrackerStartedOnTheUiThread() {
+        PlatformUtils.activity = Robolectric.buildActivity(NativeCrashReporterTest.Game.class).get();
+        try {
+            AdNetworkManager.initKochava("kochava-key");
+            AdNetworkManager.kochavaEvent("level_up", "{\"level\":3}");
+        } finally {
+            PlatformUtils.activity = null;
+        }
+        assertEquals("[event {event_name=level_up, event_data={\"level\":3}}]", AdNetworkManager.feature.events.toString());
     }
 }
