@@ -5,6 +5,7 @@ import android.content.Context;
 
 import androidx.multidex.MultiDex;
 
+import com.google.firebase.FirebaseApp;
 import com.quaratra.griffin.PlatformHelpshift;
 
 /**
@@ -24,6 +25,8 @@ public class HPApplication extends Application
     public void onCreate()
     {
         super.onCreate();
+        // Where no content provider has started Firebase yet, crash reporting and messaging need it started here.
+        FirebaseApp.initializeApp(this);
 
         // Registered at application level, so every activity's resume and pause reaches Adjust.
         PlatformAdjustSDK.onCreate(this);
