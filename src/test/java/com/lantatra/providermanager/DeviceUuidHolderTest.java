@@ -54,6 +54,8 @@ public class DeviceUuidHolderTest {
         ProviderInfo info = new ProviderInfo();
         info.authority = "com.belbeza.othergame.judi";
         Robolectric.buildContentProvider(OtherAppProvider.class).create(info);
+        // the app's start has stored an id of its own; on this first run the other app's id is the one to find
+        context.getSharedPreferences("BELBEZA_UNIQUE_DEVICE_IDENTIFIER", Context.MODE_PRIVATE).edit().clear().commit();
 
         assertEquals("id-of-other-app", new DeviceUuidHolder().getOrCreateUuid(context));
         assertEquals("id-of-other-app", new IdentifierPrefs(context).getStoredId());
