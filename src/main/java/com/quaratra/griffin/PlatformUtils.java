@@ -590,6 +590,26 @@ public class PlatformUtils {
     return tempDeviceConfig.getDeviceId();
   }
 
+  public static boolean readyToSendSentryMessages;
+
+  // The metadata (msgInterface, tags, extra) of a NativeCrashReporter message; "" holds the message
+  // back, as before the reporter has set Sentry up.
+  public static String createSentryMessage(String message) {
+    if (!readyToSendSentryMessages) {
+      return "";
+    }
+    try {
+      return new JSONObject().put("msgInterface", new JSONObject()).put("tags", new JSONObject())
+          .put("extra", new JSONObject()).toString();
+    } catch (JSONException e) {
+      return "";
+    }
+  }
+
+  public static void setReadyToSendSentryMessages() {
+    readyToSendSentryMessages = true;
+  }
+
   // Each field has its own try so that one failing getter only adds to "error" instead of losing
   // the whole object.
   public static String getDeviceInfo() {
@@ -1180,6 +1200,7 @@ public class PlatformUtils {
     initializePreferences(initialActivity, preferencesFileId);
 
     deviceConfig = new DeviceConfig(initialActivity, appPackageName);
+    deviceConfig.incrementRuns();
 
     windowManager = (WindowManager) initialActivity
             .getSystemService(Context.WINDOW_SERVICE);
@@ -1413,6 +1434,7 @@ public class PlatformUtils {
 
   public static void onActivityResult(int requestCode, int resultCode,
                                       Intent data) {
+    PlatformGoogle.onActivityResult(requestCode, resultCode, data);
   }
 
   public static native void onConnectivityStatusChanged();
@@ -1704,11 +1726,11 @@ public class PlatformUtils {
     }
   }
 
-  // phoneNumber is not used. This opens the SMS app with only the body prefilled, and the callback
-  // reports true once the task is done, whatever the user does.
+  // This opens the SMS app with the number and the body prefilled, and the callback reports true
+  // once the task is done, whatever the user does.
   public static Future<?> sendSMS(final String phoneNumber,
                                   final String message, final long callback) {
-    final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:"))
+    final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + phoneNumber))
             .putExtra("sms_body", message);
 
     PlatformUtils.CallbackRunnable sms = new CallbackRunnable() {
