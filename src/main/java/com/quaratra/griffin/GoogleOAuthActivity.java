@@ -48,11 +48,6 @@ public class GoogleOAuthActivity extends Activity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-  }
-
-  @Override
-  protected void onResume() {
-    super.onResume();
 
     // Window features must be requested before setContentView, so this order is required.
     requestWindowFeature(Window.FEATURE_NO_TITLE);

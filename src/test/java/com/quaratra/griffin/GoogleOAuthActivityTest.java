@@ -64,7 +64,8 @@ public class GoogleOAuthActivityTest {
         PlatformUtils.preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         PlatformUtils.preferences.edit().putString("google_api_server", base).commit();
 
-        Activity activity = Robolectric.buildActivity(GoogleOAuthActivity.class).setup().get();
+        // Leaving the screen and coming back keeps it working.
+        Activity activity = Robolectric.buildActivity(GoogleOAuthActivity.class).setup().pause().resume().get();
         WebView webView = activity.findViewById(activity.getResources().getIdentifier("webView", "id", activity.getPackageName()));
         assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith(base + "/o/oauth2/auth?"));
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://localhost/?code=abc&scope=x"));
