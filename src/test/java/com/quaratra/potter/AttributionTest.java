@@ -45,6 +45,7 @@ public class AttributionTest {
     @Test
     public void adjustStartsWithTheSharedIdAndFollowsActivities() {
         Application app = RuntimeEnvironment.getApplication();
+        PlatformUtils.preferences = null; // as in a new process
         PlatformAdjustSDK.onCreate(app);
         PlatformAdjustSDK.registerActivityLifecycleCallbacks(app);
 
@@ -62,6 +63,17 @@ public class AttributionTest {
         AdjustEvent event = Adjust.events.get(Adjust.events.size() - 1);
         assertEquals("USD", event.currency);
         assertEquals("player-7", event.callbackParameters.get("player_id"));
+    }
+
+    @Test
+    public void adultsKeepTheirSharingChoice() {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("coppa_age_class", "ADULT")
+                .putBoolean("doNotSellOrShareMyPersonalInformation", false).commit();
+        PlatformAdjustSDK.onCreate(app);
+
+        assertFalse(Adjust.config.coppaCompliantEnabled);
+        assertTrue(Adjust.thirdPartySharing.isEnabled);
     }
 
     /** The store's install broadcast reaches every attribution SDK and is kept for the game. */
