@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.Menu;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,8 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+
+import com.quaratra.griffin.PlatformUtils;
 
 import testsupport.NativeCalls;
 
@@ -84,6 +88,21 @@ public class GameActivityTest {
 
         shadowOf(game).receiveResult(opened.intent, Activity.RESULT_CANCELED, null);
         assertTrue(NativeCalls.lines().contains("HPBaseGameActivity.onSettingsClosed()"));
+    }
+
+    @Test
+    public void optionsMenuOffersDeveloperPreferencesInDebuggableBuildsOnly() {
+        HPGameActivity game = start(new Intent()).get();
+        Menu menu = new RoboMenu(game);
+        assertFalse(game.onPrepareOptionsMenu(menu));
+
+        PlatformUtils.debuggable = true;
+        assertTrue(game.onPrepareOptionsMenu(menu));
+        assertEquals("Developer Preferences", menu.getItem(0).getTitle());
+        game.onOptionsItemSelected(menu.getItem(0));
+        ShadowActivity.IntentForResult opened = shadowOf(game).getNextStartedActivityForResult();
+        assertEquals(HPPreferenceActivity.class.getName(), opened.intent.getComponent().getClassName());
+        assertEquals(1, opened.requestCode);
     }
 
     @Test
