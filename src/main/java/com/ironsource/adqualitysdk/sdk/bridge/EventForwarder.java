@@ -1,6 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-public class EventForwarder implements EventListener {
+public class EventForwarder implements EventReceiver {
     public InitRunnable outer;
 
     public EventForwarder(InitRunnable outer) {

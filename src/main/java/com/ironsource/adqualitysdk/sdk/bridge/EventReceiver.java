@@ -2,6 +2,6 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import org.json.JSONObject;
 
-public interface EventListener {
+public interface EventReceiver {
     void onEventReceived(JSONObject jsonObject);
 }
