@@ -16,6 +16,8 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import com.quaratra.potter.HPGameActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +36,7 @@ public class AmazonPurchasingListenerTest {
 
     @Test
     public void productResponseReachesNative() throws InterruptedException {
-        GameActivity activity = Robolectric.buildActivity(PlatformGoogleTest.Game.class).setup().get();
+        GameActivity activity = Robolectric.buildActivity(HPGameActivity.class).setup().get();
         NativeCalls.clear();
         Map<String, Product> products = new LinkedHashMap<>();
         products.put("gems_1", product("gems_1"));

@@ -3,6 +3,8 @@ package com.quaratra.griffin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.quaratra.potter.HPGameActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,7 +18,7 @@ public class PlatformAmazonTest {
 
     @Test
     public void bridgeAnswersNotReady() {
-        Robolectric.buildActivity(PlatformGoogleTest.Game.class).setup();
+        Robolectric.buildActivity(HPGameActivity.class).setup();
         NativeCalls.clear();
         PlatformAmazon.initAmazonGamesClient();
         PlatformAmazon.startupAmazonAchievementSystem();

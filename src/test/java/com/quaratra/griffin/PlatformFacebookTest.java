@@ -14,6 +14,8 @@ import com.facebook.FacebookActivity;
 import java.util.Collections;
 import java.util.Date;
 
+import com.quaratra.potter.HPGameActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +40,7 @@ public class PlatformFacebookTest {
 
     @Before
     public void start() throws InterruptedException {
-        shadow = shadowOf(Robolectric.buildActivity(PlatformGoogleTest.Game.class).setup().get());
+        shadow = shadowOf(Robolectric.buildActivity(HPGameActivity.class).setup().get());
         AccessToken.setCurrentAccessToken(null);
         for (int i = 0; i < 250 && PlatformFacebook.callbackManager == null; i++) {
             Thread.sleep(20);
@@ -61,6 +63,7 @@ public class PlatformFacebookTest {
         assertTrue(PlatformFacebook.isSessionValid());
         assertFalse(PlatformFacebook.isTokenExpired());
         assertEquals("tok", PlatformFacebook.getAccessToken());
+        assertEquals("YOUR_FACEBOOK_APP_ID", PlatformFacebook.getFacebookAppId());
         PlatformFacebook.authorize("", new String[] {"public_profile"}, false);
         PlatformFacebook.logout();
         await("PlatformFacebook.handleAuthTokenChanged(false)");

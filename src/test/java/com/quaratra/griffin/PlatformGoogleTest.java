@@ -11,7 +11,7 @@ import android.content.Intent;
 import com.google.android.gms.games.GamesApiClient;
 import com.google.android.gms.games.Player;
 import com.google.android.gms.games.achievement.Achievement;
-import android.os.Bundle;
+import com.quaratra.potter.HPGameActivity;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -30,17 +30,6 @@ import testsupport.NativeCalls;
 /** Job 24: Play Games sign-in, achievements and player data, as the engine calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformGoogleTest {
-    // TEMPORARY: stands for HPGameActivity until it is in the build.
-    public static class Game extends GameActivity {
-        static { System.loadLibrary("potter"); }
-        public String getBackgroundMusicFilename() { return "bgm.mp3"; }
-        @Override public void onCreate(Bundle b) {
-            PlatformUtils.initialize(this, getPackageName(), getResources().getIdentifier("preferences", "xml", getPackageName()));
-            super.onCreate(b);
-            PlatformFacebook.safeInit();
-        }
-    }
-
     @Before
     public void freshBridge() throws Exception {
         // The bridge keeps its state in statics, which outlive one test in this JVM.
@@ -71,7 +60,7 @@ public class PlatformGoogleTest {
         GamesApiClient.player = new Player("p1", "Ann", "icon.png");
         GamesApiClient.achievements.put("steps", new Achievement("steps", 1, 4, 1, 1));
         GamesApiClient.achievements.put("once", new Achievement("once", 0, 1, 0, 1));
-        Robolectric.buildActivity(Game.class).setup();
+        Robolectric.buildActivity(HPGameActivity.class).setup();
 
         List<String> calls = NativeCalls.lines();
         assertTrue(calls.toString(), calls.contains("PlatformGoogle.setAchievementsLoadedFlag(true)"));
@@ -93,7 +82,7 @@ public class PlatformGoogleTest {
 
     @Test
     public void refusedSignInIsAnsweredAsFailure() {
-        Game activity = Robolectric.buildActivity(Game.class).setup().get();
+        HPGameActivity activity = Robolectric.buildActivity(HPGameActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(activity);
         NativeCalls.clear();
 
@@ -113,7 +102,7 @@ public class PlatformGoogleTest {
 
     @Test
     public void achievementsBeforeTheyAreLoaded() {
-        Robolectric.buildActivity(Game.class).setup();
+        Robolectric.buildActivity(HPGameActivity.class).setup();
 
         assertFalse(PlatformGoogle.isGoogleAchievementDataLoaded());
         assertEquals(-1f, PlatformGoogle.getGoogleAchievementProgressById("steps"), 0f);
