@@ -42,6 +42,7 @@ public class LocalNotificationTest {
     public void startGame() {
         app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(HPGameActivity.class).setup();
+        PlatformUtils.channelsCreated = false; // as in a new process: each test has a new notification manager
         PlatformUtils.initializeChannels(new ArrayList<>(Arrays.asList("rewards", "Rewards", "Reward reminders")));
         alarms = shadowOf(app.getSystemService(AlarmManager.class));
     }
@@ -83,6 +84,7 @@ public class LocalNotificationTest {
 
         Notification n = awaitNotification("Come back");
         assertEquals("rewards", n.getChannelId());
+        assertEquals("Reward reminders", app.getSystemService(NotificationManager.class).getNotificationChannel("rewards").getDescription());
         assertEquals(R.layout.jc_cnlc, n.contentView.getLayoutId());
         assertEquals(R.layout.jc_cnle, n.bigContentView.getLayoutId());
         TextView title = n.contentView.apply(app, null).findViewById(R.id.jc_cnlc_title);
