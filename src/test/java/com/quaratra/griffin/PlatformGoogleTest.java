@@ -48,7 +48,8 @@ public class PlatformGoogleTest {
     }
 
     @After
-    public void nobodySignedIn() {
+    public void nobodySignedIn() throws Exception {
+        freshBridge();
         GamesApiClient.accountName = null;
         GamesApiClient.player = null;
         GamesApiClient.achievements.clear();
