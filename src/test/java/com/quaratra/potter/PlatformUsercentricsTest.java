@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Bundle;
 
-import com.quaratra.griffin.GameActivity;
-import com.quaratra.griffin.PlatformUtils;
 import com.usercentrics.sdk.errors.NotReadyException;
 
 import java.util.List;
@@ -32,26 +29,9 @@ public class PlatformUsercentricsTest {
   private static final String NONE = "{\"firebase-analytics\":false,\"adjust\":false,\"ironsource\":false}";
   private static final String ALL = "{\"firebase-analytics\":true,\"adjust\":true,\"ironsource\":true}";
 
-  /** TEMPORARY: the game activity, until HPGameActivity is in the build. */
-  public static class Game extends GameActivity {
-    static {
-      System.loadLibrary("potter");
-    }
-
-    public String getBackgroundMusicFilename() {
-      return "bgm.mp3";
-    }
-
-    @Override
-    public void onCreate(Bundle b) {
-      PlatformUtils.initialize(this, getPackageName(), getResources().getIdentifier("preferences", "xml", getPackageName()));
-      super.onCreate(b);
-    }
-  }
-
   @Before
   public void startGame() {
-    Robolectric.buildActivity(Game.class).setup();
+    Robolectric.buildActivity(HPGameActivity.class).setup();
     NativeCalls.clear();
   }
 
