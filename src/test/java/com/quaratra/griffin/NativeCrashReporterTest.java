@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.quaratra.potter.HPGameActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -26,14 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class NativeCrashReporterTest {
 
-    /** The smallest game activity: the reporter needs only the running activity. */
-    public static class Game extends GameActivity {
-        @Override
-        public String getBackgroundMusicFilename() {
-            return "";
-        }
-    }
-
     private final List<String> events = new CopyOnWriteArrayList<>();
     private HttpServer server;
     private File tombstone;
@@ -48,7 +41,7 @@ public class NativeCrashReporterTest {
         });
         server.start();
         Application app = RuntimeEnvironment.getApplication();
-        PlatformUtils.activity = Robolectric.buildActivity(Game.class).get();
+        PlatformUtils.activity = Robolectric.buildActivity(HPGameActivity.class).get();
         PlatformUtils.getDeviceIdEarly(app);
         PlatformUtils.preferences.edit().putString("sentryDSN", "http://public:secret@127.0.0.1:"
                 + server.getAddress().getPort() + "/1?async=false&compression=false").commit();

@@ -16,7 +16,6 @@ import com.adjust.sdk.Adjust;
 import com.google.android.apps.analytics.AnalyticsReceiver;
 import com.kochava.android.tracker.ReferralCapture;
 import com.quaratra.griffin.AdNetworkManager;
-import com.quaratra.griffin.NativeCrashReporterTest;
 import com.quaratra.griffin.PlatformUtils;
 import com.sun.net.httpserver.HttpServer;
 
@@ -135,7 +134,7 @@ public class AttributionTest {
 
     @Test
     public void kochavaEventsGoThroughTheTrackerStartedOnTheUiThread() {
-        PlatformUtils.activity = Robolectric.buildActivity(NativeCrashReporterTest.Game.class).get();
+        PlatformUtils.activity = Robolectric.buildActivity(HPGameActivity.class).get();
         try {
             AdNetworkManager.initKochava("kochava-key");
             AdNetworkManager.kochavaEvent("level_up", "{\"level\":3}");
