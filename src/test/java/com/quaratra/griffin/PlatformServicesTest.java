@@ -9,18 +9,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.provider.ContactsContract;
 
 import androidx.preference.PreferenceManager;
 
 import com.quaratra.potter.HPGameActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -115,6 +122,55 @@ public class PlatformServicesTest {
 
         assertTrue(PlatformUtils.assetExists("icon.png", "drawable"));
         assertFalse(PlatformUtils.assetExists("nothing.png", "drawable"));
+    }
+
+    /** The device's contacts: Ann with one number, a contact without a name with two. */
+    public static class ContactsProvider extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (uri.getPath().startsWith("/contacts")) {
+                MatrixCursor contacts = new MatrixCursor(new String[] {"_id", "display_name", "has_phone_number", "photo_id"});
+                contacts.addRow(new Object[] {1, "Ann", 1, null});
+                contacts.addRow(new Object[] {2, null, 1, null});
+                return contacts;
+            }
+            MatrixCursor phones = new MatrixCursor(new String[] {ContactsContract.CommonDataKinds.Phone.NUMBER});
+            for (String number : selection.endsWith("= 1") ? new String[] {"555-1"} : new String[] {"555-2", "555-3"}) {
+                phones.addRow(new Object[] {number});
+            }
+            return phones;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void contactsListIdNameAndNumbers() {
+        Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
+        assertEquals("[[1, Ann, 555-1], [2, , 555-2, 555-3]]", Arrays.deepToString(PlatformUtils.getContacts()));
     }
 
     @Test

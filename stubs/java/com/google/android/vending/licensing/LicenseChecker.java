@@ -1,6 +1,6 @@
 // Stand-in for the Google Play Licensing Verification Library's checker (not served). There is no licensing
 // server here: its stand-in always refuses, so every check answers NOT_LICENSED through the policy, on the
-// main thread. The key is kept but never used, since no signed answer arrives to verify.
+// main thread. The key goes unused, since no signed answer arrives to verify.
 package com.google.android.vending.licensing;
 
 import android.content.Context;
