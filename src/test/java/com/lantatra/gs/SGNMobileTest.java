@@ -8,6 +8,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.quaratra.potter.HPGameActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,9 +26,8 @@ public class SGNMobileTest {
     @Test
     public void deviceInfoCarriesTheSharedIdAndReadyEventReachesTheEngine() throws Exception {
         NativeCalls.clear();
-        System.loadLibrary("potter");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SGNMobile mobile = SGNMobile.createInstance(activity, Activity.class);
+        Activity activity = Robolectric.buildActivity(HPGameActivity.class).get();
+        SGNMobile mobile = SGNMobile.createInstance(activity, HPGameActivity.class);
         mobile.updateRemoteNotificationToken("token-1");
 
         DeviceInfo info = mobile.getDeviceInfo();

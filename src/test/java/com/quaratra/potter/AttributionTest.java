@@ -40,13 +40,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AttributionTest {
 
-    /** Process start as HPApplication does it: a child by default, sessions follow activities. */
+    /** Process start as HPApplication does it: a child by default; sessions follow activities through the app's callbacks. */
     @Test
     public void adjustStartsWithTheSharedIdAndFollowsActivities() {
         Application app = RuntimeEnvironment.getApplication();
         PlatformUtils.preferences = null; // as in a new process
         PlatformAdjustSDK.onCreate(app);
-        PlatformAdjustSDK.registerActivityLifecycleCallbacks(app);
 
         assertEquals(new IdentifierPrefs(app).getStoredId(), Adjust.sessionCallbackParameters.get("judi"));
         assertNotNull(Adjust.sessionCallbackParameters.get("tc_device_id"));
