@@ -3,10 +3,8 @@ package com.usercentrics.sdk;
 
 public final class SecondLayerStyleSettings {
   final ButtonLayout buttonLayout;
-  final boolean showCloseButton;
 
   public SecondLayerStyleSettings(ButtonLayout buttonLayout, boolean showCloseButton) {
     this.buttonLayout = buttonLayout;
-    this.showCloseButton = showCloseButton;
   }
 }

@@ -3,10 +3,7 @@ package com.usercentrics.sdk;
 
 public abstract class UsercentricsLayout {
   public static final class Popup extends UsercentricsLayout {
-    final PopupPosition position;
-
     public Popup(PopupPosition position, Integer horizontalMarginDp, Float verticalMarginDp) {
-      this.position = position;
     }
   }
 }

@@ -139,7 +139,7 @@ public final class z_2 implements storage.DeviceStorage {
     Settings(JSONObject json) throws Exception {
       JSONArray apps = json.getJSONArray("publishedApps");
       for (int i = 0; i < apps.length(); i++)
-        publishedApps.add(new PublishedApp(apps.getJSONObject(i).getString("bundleId"), apps.getJSONObject(i).getString("platform")));
+        publishedApps.add(new PublishedApp(apps.getJSONObject(i).getString("bundleId")));
       JSONArray list = json.getJSONArray("services");
       for (int i = 0; i < list.length(); i++)
         services.put(list.getJSONObject(i).getString("templateId"), list.getJSONObject(i).getString("name"));

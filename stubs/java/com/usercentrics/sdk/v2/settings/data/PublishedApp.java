@@ -3,18 +3,12 @@ package com.usercentrics.sdk.v2.settings.data;
 
 public final class PublishedApp {
   private final String bundleId;
-  private final String platform;
 
-  public PublishedApp(String bundleId, String platform) {
+  public PublishedApp(String bundleId) {
     this.bundleId = bundleId;
-    this.platform = platform;
   }
 
   public String b() {
     return bundleId;
-  }
-
-  public String getPlatform() {
-    return platform;
   }
 }
