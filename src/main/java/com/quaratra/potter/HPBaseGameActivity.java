@@ -83,6 +83,11 @@ public class HPBaseGameActivity extends GameActivity {
     }
 
     @Override
+    public void openSettings() {
+        NSOpenOptionsMenu();
+    }
+
+    @Override
     public void openOptionsMenu() {
         //disable showing the options menu
     }

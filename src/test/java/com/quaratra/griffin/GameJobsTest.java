@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentCallbacks2;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -17,11 +18,19 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.testing.FakeReviewManager;
 import com.quaratra.griffin.video.Player;
 import com.quaratra.potter.R;
 import com.quaratra.potter.HPGameActivity;
+import com.quaratra.potter.HPPreferenceActivity;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import testsupport.NativeCalls;
 
-/** Jobs 8, 9, 10, 14, 15 and 16: what the running game activity does for the engine. */
+/** Jobs 8, 9, 10, 14, 15, 16 and 17: what the running game activity does for the engine. */
 @RunWith(RobolectricTestRunner.class)
 public class GameJobsTest {
     private ActivityController<? extends GameActivity> controller;
@@ -63,11 +72,41 @@ public class GameJobsTest {
         PlatformUtils.onProductsLoadedCallback("[\"gems\"]");
         game.sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
         PlatformUtils.updateBGM("theme.ogg");
+        PlatformUtils.openSettings();
         idle();
         assertEquals(1, count("PlatformUtils.onPurchaseComplete(\"{\"m_state\":\"PURCHASED\"}\")"));
         assertEquals(1, count("PlatformUtils.onProductsLoaded(\"[\"gems\"]\")"));
         assertEquals(1, count("PlatformUtils.onLocaleChanged()"));
         assertEquals("theme.ogg", game.getBackgroundMusicFile());
+        assertEquals(HPPreferenceActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void reviewFlowIsLaunchedOnlyAfterASuccessfulRequest() {
+        // the Play Store is not on this device: the request fails and nothing is shown
+        PlatformUtils.showReviewPrompt();
+        idle();
+        assertNull(shadowOf(game).getNextStartedActivity());
+
+        final FakeReviewManager store = new FakeReviewManager(game);
+        final List<ReviewInfo> launched = new ArrayList<>();
+        ReviewManager manager = new ReviewManager() {
+            @Override
+            public Task<ReviewInfo> requestReviewFlow() {
+                return store.requestReviewFlow();
+            }
+
+            @Override
+            public Task<Void> launchReviewFlow(Activity activity, ReviewInfo info) {
+                launched.add(info);
+                return store.launchReviewFlow(activity, info);
+            }
+        };
+        ReviewPrompter.launchReviewFlow(manager, game, Tasks.<ReviewInfo>forException(new IllegalStateException("refused")));
+        assertTrue(launched.isEmpty());
+        Task<ReviewInfo> granted = manager.requestReviewFlow();
+        ReviewPrompter.launchReviewFlow(manager, game, granted);
+        assertEquals(Collections.singletonList(granted.getResult()), launched);
     }
 
     @Test

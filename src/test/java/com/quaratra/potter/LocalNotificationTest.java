@@ -100,7 +100,10 @@ public class LocalNotificationTest {
 
     @Test
     public void notificationsOfOneStackReplaceEachOtherAndCount() throws Exception {
+        // the alarms go off one after the other, as two scheduled for different times do
         schedule("First gift", "gifts", null);
+        fireAlarms();
+        awaitNotification("First gift");
         schedule("Second gift", "gifts", null);
         fireAlarms();
 
