@@ -12,7 +12,7 @@ internal object GvlHolder {
      */
     fun getGvl(): com.usercentrics.tcf.core.GVL {
         return gvl ?: throw IllegalStateException(
-            "GVL must be set before decoding TCF sections. Call GppSectionFactory.setGVL() first."
+            "GVL must be set before decoding TCF sections. Call GvlHolder.setGvl() first."
         )
     }
 
