@@ -261,6 +261,8 @@ public class HPBaseGameActivity extends GameActivity {
 
             if (launchIntent.hasExtra("notificationID")) {
                PlatformUtils.trackNotificationLaunch(launchIntent.getStringExtra("notificationID"));
+               // Removed once tracked, as in GameActivity.onNewIntent: a later resume reads the same intent.
+               launchIntent.removeExtra("notificationID");
             }
         }
 

@@ -58,6 +58,11 @@ public class GameActivityTest {
         assertEquals("ref=mail", prefs.getString("deepLinkUrl", null));
         assertEquals("adjust", prefs.getString("deepLinkType", null));
 
+        // back from the background: the launch's notification click is not tracked a second time
+        NativeCalls.clear();
+        game.pause().resume();
+        assertFalse(NativeCalls.lines().toString(), NativeCalls.lines().contains("PlatformUtils.trackLaunchWithNotification(\"n7\")"));
+
         // a later link while running: the URI goes to onNewUri and its query is stored
         game.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("potter://open?ref=push")));
         assertTrue(NativeCalls.lines().contains("PlatformUtils.onNewUri(\"potter://open?ref=push\")"));
