@@ -1,6 +1,6 @@
 package consent.vendors
 
-import com.singular.sdk.Singular
+import net.pellato.sdk.Singular
 import com.usercentrics.sdk.models.common.UsercentricsVariant
 import consent.core.BaseConsentService
 import consent.logging.Logger
@@ -13,7 +13,7 @@ class SingularConsentAdapter(
     return runCatching {
       // Fails early when the SDK class is absent, so no tracking call is made and false is
       // returned.
-      Class.forName("com.singular.sdk.Singular")
+      Class.forName("net.pellato.sdk.Singular")
       // The sharing limit is set in both branches, before tracking is resumed or stopped.
       limitDataSharing(granted)
       if (granted) {

@@ -30,6 +30,9 @@ import com.ironsource.sdk.listeners.RewardedVideoListener2;
 
 import org.json.JSONObject;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class IronSource {
     public enum AD_UNIT { REWARDED_VIDEO, OFFERWALL }
 
@@ -45,6 +48,9 @@ public class IronSource {
     static boolean rewardedVideoLoaded, offerwallLoaded;
     static Placement shownPlacement;
     static int totalCredits;
+    /** The user's consent and the metadata the app set, handed with each ad the service loads. */
+    public static Boolean consent;
+    public static final Map<String, String> metaData = new HashMap<>();
 
     /** The rewarded-video network's events, handed on to the app's listener (none before it is set). */
     static final RewardedVideoListener2 rewardedVideo = new RewardedVideoListener2() {
@@ -81,6 +87,14 @@ public class IronSource {
         userId = id;
     }
 
+    public static void setConsent(boolean granted) {
+        consent = granted;
+    }
+
+    public static void setMetaData(String key, String value) {
+        metaData.put(key, value);
+    }
+
     public static void setRewardedVideoListener(RewardedVideoListener listener) {
         rewardedVideoListener = listener;
     }
@@ -105,7 +119,8 @@ public class IronSource {
         boolean loaded = online();
         if (loaded) {
             try {
-                cache.upsertEntry(unit.name(), new JSONObject().put("userId", userId).put("loadedAt", System.currentTimeMillis()));
+                cache.upsertEntry(unit.name(), new JSONObject().put("userId", userId).put("loadedAt", System.currentTimeMillis())
+                        .put("consent", consent).put("metaData", new JSONObject(metaData)));
             } catch (Exception e) {
                 Log.w("IronSource", "ad cache", e);
             }

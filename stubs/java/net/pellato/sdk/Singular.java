@@ -17,6 +17,8 @@ public class Singular {
     public static boolean logging;
     public static String customUserId;
     public static boolean resumed;
+    /** Set by the app's consent: stopped tracking keeps no events; the others are kept as set. */
+    public static boolean limitDataSharing, trackingStopped, trackingOptIn;
 
     public static void initialize(Context appContext, boolean enableLogging) {
         context = appContext;
@@ -35,11 +37,28 @@ public class Singular {
         customUserId = userId;
     }
 
+    public static void limitDataSharing(boolean limit) {
+        limitDataSharing = limit;
+    }
+
+    public static void resumeAllTracking() {
+        trackingStopped = false;
+    }
+
+    public static void stopAllTracking() {
+        trackingStopped = true;
+    }
+
+    public static void trackingOptIn() {
+        trackingOptIn = true;
+    }
+
     public static void trackEvent(String eventName) {
-        events.add(event(eventName));
+        if (!trackingStopped) events.add(event(eventName));
     }
 
     public static void trackRevenue(String productId, int quantity, double revenue, String currency) {
+        if (trackingStopped) return;
         try {
             events.add(event("__iap__").put(HTTPConstants.PRODUCT_ID_FIELD, productId)
                     .put(HTTPConstants.QUANTITY_FIELD, quantity).put(HTTPConstants.REVENUE_FIELD, revenue)
