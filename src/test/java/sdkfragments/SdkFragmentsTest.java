@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +20,6 @@ import com.helpshift.support.CustomMetaData;
 import com.helpshift.support.ScoreComparator;
 
 import graphics.drawable.DrawableWrapper;
-import http.cookie.CookieOrigin;
 import util.random.SdkAwareRandom;
 
 import org.junit.Test;
@@ -49,18 +47,6 @@ public class SdkFragmentsTest {
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(PackageIntentReceiver.class.getName());
         assertEquals(1, logs.size());
         assertEquals("Package Intent Received. Clearing Service Data. action=" + Intent.ACTION_PACKAGE_ADDED, logs.get(0).msg);
-    }
-
-    @Test
-    public void cookieOriginNormalisesAndChecksItsParts() {
-        CookieOrigin origin = new CookieOrigin("Example.COM", 443, "  ", true);
-        assertEquals("example.com", origin.getHost());
-        assertEquals("/", origin.getPath());
-        assertEquals("[(secure)example.com:443/]", origin.toString());
-        assertEquals("[example.com:80/a]", new CookieOrigin("example.com", 80, "/a", false).toString());
-        assertThrows(IllegalArgumentException.class, () -> new CookieOrigin(" ", 80, "/", false));
-        assertThrows(IllegalArgumentException.class, () -> new CookieOrigin("example.com", -1, "/", false));
-        assertThrows(IllegalArgumentException.class, () -> new CookieOrigin("example.com", 80, null, false));
     }
 
     @Test

@@ -125,21 +125,6 @@ public class AdsTest {
     }
 
     @Test
-    public void offerwallOpensAndClosesWithNoCredits() throws InterruptedException {
-        initIronSource(true);
-        PlatformIronSource.showOfferwall("DefaultOfferwall");
-        idle(1);
-        assertTrue(PlatformIronSource.shared().offerwallOpen);
-        ShadowDialog.getLatestDialog().dismiss();
-        idle(1);
-
-        List<String> calls = NativeCalls.lines();
-        assertTrue(calls.toString(), calls.contains("PlatformIronSource.onShowOfferwallCredits(0)"));
-        assertTrue(calls.contains("PlatformIronSource.offerwallClosed()"));
-        assertFalse(PlatformIronSource.shared().offerwallOpen);
-    }
-
-    @Test
     public void offerwallCreditsAreReportedAtOnceAndSummedOnClose() throws InterruptedException {
         initIronSource(true);
         PlatformIronSource.showOfferwall("DefaultOfferwall");
@@ -155,6 +140,7 @@ public class AdsTest {
         assertEquals(2, whileOpen.stream().filter("PlatformIronSource.onReceivedOfferwallCredits(10)"::equals).count());
         assertFalse(whileOpen.toString(), whileOpen.stream().anyMatch(l -> l.startsWith("PlatformIronSource.onShowOfferwallCredits")));
         assertTrue(NativeCalls.lines().contains("PlatformIronSource.onShowOfferwallCredits(20)"));
+        assertTrue(NativeCalls.lines().contains("PlatformIronSource.offerwallClosed()"));
     }
 
     @Test

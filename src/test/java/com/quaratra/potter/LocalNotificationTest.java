@@ -32,7 +32,8 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalNotificationTest {
-    static final String LAYOUT = "{\"collapsed\":[{\"type\":2,\"id\":\"title\",\"value\":\"Gems!\",\"color\":\"#FF0000\"}],"
+    /** Collapsed: an empty layout value, which means the default layout; expanded: a named layout. */
+    static final String LAYOUT = "{\"collapsed\":[{\"type\":0,\"id\":\"layout\",\"value\":\"\"},{\"type\":2,\"id\":\"title\",\"value\":\"Gems!\",\"color\":\"#FF0000\"}],"
             + "\"expanded\":[{\"type\":0,\"id\":\"layout\",\"value\":\"jc_cnle\"},{\"type\":2,\"id\":\"message\",\"value\":\"Open\"}]}";
 
     Application app;
