@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.ref.Reference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -83,7 +84,8 @@ public class SdkFragmentsTest {
         DrawableWrapper wrapper = new DrawableWrapper(inner) {
         };
         List<Drawable> invalidated = new ArrayList<>();
-        wrapper.setCallback(new Drawable.Callback() {
+        // a drawable holds its callback weakly: keep it reachable until the check
+        Drawable.Callback callback = new Drawable.Callback() {
             @Override
             public void invalidateDrawable(Drawable who) {
                 invalidated.add(who);
@@ -96,7 +98,8 @@ public class SdkFragmentsTest {
             @Override
             public void unscheduleDrawable(Drawable who, Runnable what) {
             }
-        });
+        };
+        wrapper.setCallback(callback);
         wrapper.setBounds(1, 2, 30, 40);
         assertEquals(new Rect(1, 2, 30, 40), inner.getBounds());
         wrapper.setAutoMirrored(true);
@@ -105,6 +108,7 @@ public class SdkFragmentsTest {
         invalidated.clear();
         inner.invalidateSelf();
         assertEquals(Arrays.asList((Drawable) wrapper), invalidated);
+        Reference.reachabilityFence(callback);
 
         wrapper.setWrappedDrawable(new BitmapDrawable(RuntimeEnvironment.getApplication().getResources(),
                 Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888)));
