@@ -62,7 +62,7 @@ public class PlatformCrashlyticsTest {
 
         PlatformCrashlytics.setStringValue("level", "castle");
         PlatformCrashlytics.reportError("BillingError", "no products", 7);
-        for (int i = 0; i < 400 && !sessionFiles().contains("BillingError.no products"); i++) {
+        for (int i = 0; i < 150 && !sessionFiles().contains("BillingError.no products"); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
