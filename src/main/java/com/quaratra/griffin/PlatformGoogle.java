@@ -179,6 +179,7 @@ public class PlatformGoogle
 	{
 		PlatformUtils.removePreference("google_access_token");
 		PlatformUtils.removePreference("GoogleUserData");
+		googleServiceReady = false;
 
 		GameActivity activity = PlatformUtils.getInitialActivity();
 		if(activityIsSignedIn(activity))
@@ -367,6 +368,7 @@ public class PlatformGoogle
 	public static void onGoogleSignInSucceeded()
 	{
 		storeAccessTokenFlag();
+		googleServiceReady = true;
 
 		if(!silentSignIn)
 		{
@@ -460,6 +462,7 @@ public class PlatformGoogle
 					// Stores the flag here as well as in onGoogleSignInSucceeded, because this
 					// path reports success directly.
 					storeAccessTokenFlag();
+					googleServiceReady = true;
 					handleResponse(0, "", true);
 					break;
 				case 0: // Cancelled

@@ -43,7 +43,11 @@ public class CommerceTest {
             + "\"description\":\"VIP pass\",\"subscriptionOfferDetails\":[{\"basePlanId\":\"monthly\",\"offerId\":\"trial\","
             + "\"offerIdToken\":\"tok-trial\",\"offerTags\":[],\"pricingPhases\":["
             + "{\"priceAmountMicros\":0,\"priceCurrencyCode\":\"EUR\",\"formattedPrice\":\"Free\",\"billingPeriod\":\"P1W\",\"recurrenceMode\":2,\"billingCycleCount\":1},"
+            + "{\"priceAmountMicros\":4990000,\"priceCurrencyCode\":\"EUR\",\"formattedPrice\":\"4,99 €\",\"billingPeriod\":\"P1M\",\"recurrenceMode\":1}]},"
+            + "{\"basePlanId\":\"monthly\",\"offerIdToken\":\"tok-plain\",\"offerTags\":[],\"pricingPhases\":["
             + "{\"priceAmountMicros\":4990000,\"priceCurrencyCode\":\"EUR\",\"formattedPrice\":\"4,99 €\",\"billingPeriod\":\"P1M\",\"recurrenceMode\":1}]}]}";
+    /** An in-app product that the store lists without one-time offer details. */
+    private static final String COINS = "{\"productId\":\"coins\",\"type\":\"inapp\",\"title\":\"Coins\",\"name\":\"Coins\",\"description\":\"\"}";
     private static final String BOUGHT = "{\"orderId\":\"GPA.1\",\"productId\":\"gems\",\"purchaseToken\":\"tok-1\",\"purchaseState\":0}";
     private TestBillingClient store;
 
@@ -73,6 +77,7 @@ public class CommerceTest {
         store = new TestBillingClient();
         store.products.add(TestBillingClient.product(GEMS));
         store.products.add(TestBillingClient.product(VIP));
+        store.products.add(TestBillingClient.product(COINS));
         Field client = BillingManager.class.getDeclaredField("billingClient");
         client.setAccessible(true);
         client.set(PlatformUtils.billingManager, store);
@@ -81,12 +86,16 @@ public class CommerceTest {
 
     @Test
     public void productsLoadIntoTheEngineWithTheirPrices() throws Exception {
-        PlatformUtils.loadProductDetails(new ArrayList<>(Arrays.asList("gems")), new ArrayList<>(Arrays.asList("vip")));
+        PlatformUtils.loadProductDetails(new ArrayList<>(Arrays.asList("gems", "coins")), new ArrayList<>(Arrays.asList("vip")));
         List<String> calls = NativeCalls.lines();
         assertEquals("PlatformUtils.setStoreCurrency(\"EUR\")", calls.get(0));
         JSONObject loaded = new JSONObject(argument(calls.get(1)));
         assertEquals("0,99 €", loaded.getJSONObject("gems").getString("price"));
+        assertEquals(0, loaded.getJSONObject("coins").length());
+        // the trial offer and the plain offer of one base plan merge, both billing monthly
         JSONObject monthly = loaded.getJSONObject("vip").getJSONObject("subscription_offers").getJSONObject("monthly");
+        assertFalse(monthly.has("error"));
+        assertEquals("tok-plain", monthly.getString("offer_token"));
         assertEquals("tok-trial", monthly.getString("free_token"));
         assertEquals("W", monthly.getJSONObject("free_period").getString("unit"));
         assertEquals("4,99 €", monthly.getString("price"));

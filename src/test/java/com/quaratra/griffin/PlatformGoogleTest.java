@@ -38,6 +38,7 @@ public class PlatformGoogleTest {
         }
         set("silentSignIn", true);
         set("achievementsLoaded", false);
+        set("googleServiceReady", false);
         NativeCalls.clear();
     }
 
@@ -66,6 +67,7 @@ public class PlatformGoogleTest {
         List<String> calls = NativeCalls.lines();
         assertTrue(calls.toString(), calls.contains("PlatformGoogle.setAchievementsLoadedFlag(true)"));
         assertTrue(PlatformGoogle.isCachedTokenValid());
+        assertTrue(PlatformGoogle.isGoogleGameServiceReady());
         assertEquals(25f, PlatformGoogle.getGoogleAchievementProgressById("steps"), 0f);
 
         PlatformGoogle.setGoogleAchievementProgress("steps", 80f);
@@ -79,6 +81,8 @@ public class PlatformGoogleTest {
         PlatformGoogle.requestGooglePlayerData();
         assertTrue(NativeCalls.lines().contains(
                 "PlatformGoogle.handleResponse(1, \"{\"id\":\"p1\",\"name\":{\"givenName\":\"Ann\"},\"image\":{\"url\":\"icon.png\"}}\", true)"));
+        PlatformGoogle.logout();
+        assertFalse(PlatformGoogle.isGoogleGameServiceReady());
     }
 
     @Test

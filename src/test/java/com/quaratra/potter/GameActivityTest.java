@@ -48,6 +48,8 @@ public class GameActivityTest {
 
     @Test
     public void deepLinksAndLaunchExtrasReachTheEngine() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("com.quaratra.potter://open")).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(HPGameActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
         ActivityController<HPGameActivity> game = start(new Intent(Intent.ACTION_VIEW, Uri.parse("potter://open?ref=mail"))
                 .putExtra("action", "openShop").putExtra("param", "gems").putExtra("notificationID", "n7"));
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);

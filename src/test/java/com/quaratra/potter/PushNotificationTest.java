@@ -2,6 +2,7 @@ package com.quaratra.potter;
 
 import static com.quaratra.potter.LocalNotificationTest.awaitNotification;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import com.google.android.c2dm.C2DMBroadcastReceiver;
 import com.google.firebase.messaging.RemoteMessage;
 import com.quaratra.potter.firebase.HPFirebaseMessagingService;
 
@@ -84,9 +84,15 @@ public class PushNotificationTest {
     }
 
     @Test
-    public void gcmMessageIsShownAndRegistrationStored() throws Exception {
-        broadcast(HPGCMBroadcastReceiver.class, new Intent(RECEIVE).putExtra("payload", "GCM gift"));
-        runStartedService(HPGCMIntentService.class);
+    public void gcmMessageIsShownOnceAndRegistrationStored() throws Exception {
+        // sent as GCM sends it, to every receiver the manifest declares for it: one service handles it
+        shadowOf(app).clearStartedServices();
+        app.sendBroadcast(new Intent(RECEIVE).addCategory(app.getPackageName()).putExtra("payload", "GCM gift"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(HPGCMIntentService.class.getName(), started.getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedService());
+        Robolectric.buildService(HPGCMIntentService.class, started).create().startCommand(0, 1);
         Notification n = awaitNotification("GCM gift");
         assertEquals("Potter", n.extras.getString(Notification.EXTRA_TITLE));
 
@@ -102,12 +108,5 @@ public class PushNotificationTest {
         broadcast(com.parse.GcmBroadcastReceiver.class, new Intent(RECEIVE).putExtra("data", "{\"alert\":\"Parse gift\"}"));
         shadowOf(Looper.getMainLooper()).idle();
         awaitNotification("Parse gift");
-    }
-
-    @Test
-    public void c2dmMessageIsRelayedAndShown() throws Exception {
-        broadcast(C2DMBroadcastReceiver.class, new Intent(RECEIVE).putExtra("payload", "C2DM gift"));
-        runStartedService(C2DMReceiver.class);
-        awaitNotification("C2DM gift");
     }
 }

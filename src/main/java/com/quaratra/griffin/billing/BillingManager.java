@@ -298,11 +298,11 @@ public class BillingManager implements PurchasesUpdatedListener
                 // added under its id.
                 if (productDetails.getProductType().equals(BillingClient.ProductType.INAPP))
                 {
-                    // The last in-app product seen in map iteration supplies the store currency.
-                    anyProduct = productDetails;
                     ProductDetails.OneTimePurchaseOfferDetails details = productDetails.getOneTimePurchaseOfferDetails();
                     if (details != null)
                     {
+                        // The last in-app product with offer details supplies the store currency.
+                        anyProduct = productDetails;
                         sku.put("price_amount_micros", details.getPriceAmountMicros());
                         sku.put("price_currency_code", details.getPriceCurrencyCode());
                         sku.put("price", details.getFormattedPrice());
@@ -363,7 +363,7 @@ public class BillingManager implements PurchasesUpdatedListener
 
                                 pricePhase = pricePhases.get(1);
                                 JSONObject payPeriodJson = billingPeriodToJson(pricePhase.getBillingPeriod());
-                                if (offerJson.has("billing_period") && !offerJson.get("billing_period").equals(payPeriodJson))
+                                if (offerJson.has("billing_period") && !offerJson.get("billing_period").toString().equals(payPeriodJson.toString()))
                                     error = "multiple billing periods defined";
                                 offerJson.put("billing_period", payPeriodJson);
                                 String price = pricePhase.getFormattedPrice();
@@ -378,7 +378,7 @@ public class BillingManager implements PurchasesUpdatedListener
                             {
                                 offerJson.put("offer_token", offer.getOfferToken());
                                 JSONObject payPeriodJson = billingPeriodToJson(pricePhase.getBillingPeriod());
-                                if (offerJson.has("billing_period") && !offerJson.get("billing_period").equals(payPeriodJson))
+                                if (offerJson.has("billing_period") && !offerJson.get("billing_period").toString().equals(payPeriodJson.toString()))
                                     error = "multiple billing periods defined";
                                 offerJson.put("billing_period", payPeriodJson);
                                 String price = pricePhase.getFormattedPrice();

@@ -1,7 +1,7 @@
 package com.usercentrics.sdk.ui.components.sdk;
 
-import ke.a_2;
-import ke.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Implementers supply error text, three more strings, a two-argument hook and a dismiss hook.
@@ -15,7 +15,7 @@ public interface c_2 {
 
    String d();
 
-   void b(l_2 callback, a_2 action);
+   void b(Function1 callback, Function0 action);
 
    void onDismiss();
 }
