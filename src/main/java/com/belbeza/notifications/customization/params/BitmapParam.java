@@ -31,7 +31,15 @@ public class BitmapParam extends Param
         {
             if (!url.contains(":")) // Treat this as a bundle image
             {
-                bitmap = BitmapFactory.decodeStream(context.getAssets().open(url));
+                InputStream assetInput = context.getAssets().open(url);
+                try
+                {
+                    bitmap = BitmapFactory.decodeStream(assetInput);
+                }
+                finally
+                {
+                    assetInput.close();
+                }
             }
             else
             {
@@ -46,13 +54,23 @@ public class BitmapParam extends Param
                     // Assume it is a normal URL and try to download it.
                     HttpURLConnection connection = (HttpURLConnection) imageUrl.openConnection();
                     connection.setDoInput(true);
-                    // Bounds only the connect step at 5000 ms. No read timeout is set here.
+                    // Bounds the connect and read steps at 5000 ms each.
                     connection.setConnectTimeout(5000);
-                    connection.connect();
-                    input = connection.getInputStream();
-                    bitmap = BitmapFactory.decodeStream(input);
-                    input.close();
-                    connection.disconnect();
+                    connection.setReadTimeout(5000);
+                    try
+                    {
+                        connection.connect();
+                        input = connection.getInputStream();
+                        bitmap = BitmapFactory.decodeStream(input);
+                    }
+                    finally
+                    {
+                        if (input != null)
+                        {
+                            input.close();
+                        }
+                        connection.disconnect();
+                    }
                 }
             }
         }
