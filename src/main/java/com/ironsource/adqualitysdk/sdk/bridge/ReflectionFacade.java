@@ -1055,11 +1055,9 @@ public final class ReflectionFacade implements AdViewBridge {
             int i = flowStep + 43;
             flowState = i % 128;
             int i2;
-            // The start index depends on the counter's parity: odd starts at 1 and skips position
-            // 0, even starts at 0. For example, flowStep 1 gives 44, which is even, so every
-            // position is tried.
+            // The start index is 0 whatever the counter's parity, so every position is tried.
             if (i % 2 != 0) {
-                i2 = 1;
+                i2 = 0;
             } else {
                 i2 = 0;
             }
