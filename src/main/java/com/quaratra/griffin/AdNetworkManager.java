@@ -51,8 +51,8 @@ public class AdNetworkManager {
      * that is skipped or throws is dropped and never retried.
      */
     public static void flushEvents() {
-        while (!eventQueue.isEmpty()) {
-            KochavaEvent event = eventQueue.remove();
+        KochavaEvent event;
+        while ((event = eventQueue.poll()) != null) {
             // the tracker flags itself when it was not initialized properly
             if (safedk_getField_Z_z_c6a8c5cf3ef71068be182ee54ed62319(feature)) {
                 if (b_2.b) {
