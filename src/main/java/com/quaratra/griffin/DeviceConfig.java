@@ -161,7 +161,7 @@ public class DeviceConfig {
         String ret = null;
         BufferedReader in = null;
         try {
-            if (new File(getRandomIdPath()).exists()) {
+            if (this.context.getExternalFilesDir(null) != null && new File(getRandomIdPath()).exists()) {
                 in = new BufferedReader(new FileReader(getRandomIdPath()));
                 ret = in.readLine();
             }
@@ -182,14 +182,15 @@ public class DeviceConfig {
     }
     
     /**
-     * Overwrites any existing id file. A write failure is only logged, so the next getRandomId
-     * generates a different id.
+     * Overwrites any existing id file. A write failure is only logged, and nothing is written when
+     * external storage is unavailable, so the next getRandomId generates a different id.
      */
     public final void saveRandomId(String id) {
-        try {
-            BufferedWriter out = new BufferedWriter(new FileWriter(getRandomIdPath()));
+        if (this.context.getExternalFilesDir(null) == null) {
+            return;
+        }
+        try (BufferedWriter out = new BufferedWriter(new FileWriter(getRandomIdPath()))) {
             out.write(id);
-            out.close();
         } catch (IOException e) {
             PlatformUtils.logException(e);
         }
