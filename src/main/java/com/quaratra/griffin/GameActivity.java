@@ -341,11 +341,15 @@ public abstract class GameActivity extends Cocos2dxActivity {
 		
 		// Dropping both the watcher and the advisor lets onWindowFocusChanged start a fresh
 		// watcher when focus returns.
+		memorySemaphore.acquireUninterruptibly();
+		memoryWatcherGeneration++;
+		memoryWatcherPending = false;
 		if (memoryWatcher != null) {
 			memoryWatcher.close();
 			memoryWatcher = null;
 			memoryAdvisor = null;
 		}
+		memorySemaphore.release();
 	}
 
         @Override
@@ -532,6 +536,8 @@ public abstract class GameActivity extends Cocos2dxActivity {
 	 * setup thread.
 	 */
 	public Semaphore memorySemaphore = new Semaphore(1);	
+	private int memoryWatcherGeneration = 0;
+	private boolean memoryWatcherPending = false;
 	public static MemoryAdvisor getMemoryAdvisor(GameActivity ga) {
 		return ga.memoryAdvisor;
 	}
@@ -576,22 +582,25 @@ public abstract class GameActivity extends Cocos2dxActivity {
 	public void startMemoryWatcher() {
 		try {
 			memorySemaphore.acquire();
-			if (memoryAdvisor == null) {
+			if (memoryAdvisor == null && !memoryWatcherPending) {
+				memoryWatcherPending = true;
 				new Thread(new Runnable() {
 					private Context context;
+					private int generation;
 					// An anonymous Runnable cannot declare a constructor, so init passes the
 					// context in and returns the instance for start().
 					public Runnable init(Context context) {
 						this.context = context;
+						this.generation = memoryWatcherGeneration;
 						return this;
 					}
 					@Override
 					public void run() {
-						setMemoryAdvisor(GameActivity.this, new MemoryAdvisor(context));
+						final MemoryAdvisor advisor = new MemoryAdvisor(context);
 						
-						// setMemoryAdvisor must run first so that getMemoryAdvisor hands a
-						// non-null advisor to the watcher.
-						setMemoryWatcher(GameActivity.this, new n(getMemoryAdvisor(GameActivity.this), 250L, new n.c() {
+						// The advisor is created first so that the watcher is handed a
+						// non-null advisor.
+						final n watcher = new n(advisor, 250L, new n.c() {
 							@Override
 							public void newState(MemoryAdvisor.MemoryState state) {
 								String msg = "MemoryAdvisor update: " + state.toString();
@@ -612,7 +621,19 @@ public abstract class GameActivity extends Cocos2dxActivity {
 								default: // Other states - no action needed
 									break;
 								}
-							}}));
+							}});
+						memorySemaphore.acquireUninterruptibly();
+						try {
+							if (generation == memoryWatcherGeneration) {
+								setMemoryAdvisor(GameActivity.this, advisor);
+								setMemoryWatcher(GameActivity.this, watcher);
+								memoryWatcherPending = false;
+							} else {
+								watcher.close();
+							}
+						} finally {
+							memorySemaphore.release();
+						}
 					}
 				}.init(GameActivity.this)).start();
 			}
