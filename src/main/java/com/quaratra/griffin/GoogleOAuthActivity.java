@@ -3,6 +3,7 @@ package com.quaratra.griffin;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -85,7 +86,7 @@ public class GoogleOAuthActivity extends Activity {
             if (endUrl == -1) {
               endUrl = url.length();
             }
-            String authToken = url.substring(codeIndex + 5, endUrl);
+            String authToken = Uri.decode(url.substring(codeIndex + 5, endUrl));
             new TokenExchangeTask().execute(new String[]{authToken});
           }
           else if (url.indexOf("error=") != -1) {
