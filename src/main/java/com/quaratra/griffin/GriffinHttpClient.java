@@ -61,9 +61,9 @@ public class GriffinHttpClient {
         .addInterceptor(new Interceptor() {
           @Override
           public Response intercept(Chain chain) throws IOException {
-            // Every request made through this client carries the string from getUserAgentString()
-            // under the "User-Agent" header.
-            Request req = chain.request().newBuilder().header("User-Agent", GriffinHttpClient.getUserAgentString()).build();
+            // Every request made through this client carries the string from getUserAgentString(),
+            // with characters a header value cannot hold replaced, under the "User-Agent" header.
+            Request req = chain.request().newBuilder().header("User-Agent", toHeaderSafe(GriffinHttpClient.getUserAgentString())).build();
             return chain.proceed(req);
           }
         });
@@ -221,6 +221,10 @@ public class GriffinHttpClient {
             || fileResult.httpStatus == HttpURLConnection.HTTP_PARTIAL) {
           ResponseBody body = resp.body();
           long contentLength = body.contentLength();
+          if (fileResult.httpStatus == HttpURLConnection.HTTP_OK) {
+            resuming = false;
+            tempSizeBeforeRead = 0;
+          }
 
           // A length of -1 (unknown) is still downloaded; only an explicit zero counts as
           // EmptyFile.
@@ -548,6 +552,15 @@ public class GriffinHttpClient {
         android.os.Build.BRAND,
         android.os.Build.DEVICE,
         Locale.getDefault().getLanguage());
+  }
+
+  private static String toHeaderSafe(String value) {
+    StringBuilder sb = new StringBuilder(value.length());
+    for (int i = 0; i < value.length(); i++) {
+      char c = value.charAt(i);
+      sb.append((c == '\t' || (c >= 0x20 && c < 0x7f)) ? c : '?');
+    }
+    return sb.toString();
   }
 
   public static OkHttpClient getHttpClient(GriffinHttpClient in) {

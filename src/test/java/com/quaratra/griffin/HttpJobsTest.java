@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 
 import okhttp3.Response;
 import testsupport.NativeCalls;
@@ -60,10 +61,11 @@ public class HttpJobsTest {
             seen.add(ex.getRequestMethod() + " " + path + " range=" + range + " ua=" + ex.getRequestHeaders().getFirst("User-Agent"));
             byte[] request = ex.getRequestBody().readAllBytes();
             try {
-                if (path.equals("/file") || path.equals("/bad")) {
+                if (path.equals("/file") || path.equals("/bad") || path.equals("/whole")) {
                     ex.getResponseHeaders().add("x-amz-meta-md5", path.equals("/bad") ? md5(new byte[1]) : md5(FILE));
-                    int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
-                    send(ex, range == null ? 200 : 206, java.util.Arrays.copyOfRange(FILE, from, FILE.length));
+                    // "/whole" ignores the Range header and always answers with the full body
+                    int from = range == null || path.equals("/whole") ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
+                    send(ex, from == 0 ? 200 : 206, java.util.Arrays.copyOfRange(FILE, from, FILE.length));
                 } else if (path.equals("/echo")) {
                     ex.getResponseHeaders().add("x-tc-digest", "d1");
                     send(ex, 200, request);
@@ -105,6 +107,21 @@ public class HttpJobsTest {
         assertEquals(206, result.httpStatus);
         assertEquals(GriffinHttpClient.ResultState.NoError, result.resultState);
         assertArrayEquals(FILE, Files.readAllBytes(target.toPath()));
+    }
+
+    @Test
+    public void serverIgnoringTheRangeGivesTheWholeFileOnce() throws Exception {
+        Files.write(new File(target + ".dl").toPath(), java.util.Arrays.copyOf(FILE, 10));
+        GriffinHttpClient.GetFileResult result = PlatformUtils.downloadUrl(base + "/whole", target.getPath());
+        assertEquals(GriffinHttpClient.ResultState.NoError, result.resultState);
+        assertArrayEquals(FILE, Files.readAllBytes(target.toPath()));
+    }
+
+    @Test
+    public void deviceNamesOutsideAsciiStillLetRequestsThrough() throws Exception {
+        ShadowBuild.setModel("Téléphone");
+        assertEquals(GriffinHttpClient.ResultState.NoError, PlatformUtils.downloadUrl(base + "/file", target.getPath()).resultState);
+        assertTrue(seen.get(0), seen.get(0).contains("T?l?phone"));
     }
 
     @Test
