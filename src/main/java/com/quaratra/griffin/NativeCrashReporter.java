@@ -216,6 +216,7 @@ public final class NativeCrashReporter {
 			}
 		} catch (JSONException ex) {
 			String _error = "Error loading json fields for Sentry breadcrumb: " + ex.getMessage();
+			Log.e("NativeCrashReporter", _error);
 		}
 		io.sentry.context.Context currentContext = safedk_b_a_7bc71c65af4db90e07294362217ddd52();
 		
