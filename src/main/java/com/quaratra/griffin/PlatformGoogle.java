@@ -63,8 +63,8 @@ public class PlatformGoogle
 	 */
 	private static boolean silentSignIn = true;
 	/**
-	 * Within this class this is only ever set to false. So every downloadGoogleAchievements call
-	 * first re-runs startupGoogleAchievementSystem.
+	 * Set once downloadGoogleAchievements has run startupGoogleAchievementSystem, and cleared by a
+	 * prompted sign-in so that the next download runs it again.
 	 */
 	private static boolean apiClientFetched = false;
 	private static boolean achievementsLoaded = false;
@@ -86,8 +86,8 @@ public class PlatformGoogle
 	}
 
 	/**
-	 * Replaces achievementData with an empty map, dropping any loaded progress, then starts a
-	 * sign-in that shows no UI. On an Amazon build the map stays unset.
+	 * Creates achievementData as an empty map if it does not exist yet, keeping any loaded
+	 * progress, then starts a sign-in that shows no UI. On an Amazon build the map stays unset.
 	 */
 	public static void startupGoogleAchievementSystem()
 	{
@@ -97,7 +97,10 @@ public class PlatformGoogle
 		}
 		else
 		{
-			achievementData = new HashMap<>();
+			if (achievementData == null)
+			{
+				achievementData = new HashMap<>();
+			}
 			
 			authorizeWithPrompt(false);
 		}
@@ -232,10 +235,11 @@ public class PlatformGoogle
 				catch(Exception e)
 				{
 					new StringBuilder("Error fetching user data: ").append(e.getMessage());
+					handleResponse(1, "", false);
+					return;
 				}
 
-				// Whatever was filled in before an exception is still cached and reported with
-				// success true.
+				// Only reached when every field was filled in without an exception.
 				PlatformUtils.setStringPreference("GoogleUserData", userDataJSON.toString());
 				handleResponse(1, userDataJSON.toString(), true);
 			}
@@ -279,6 +283,8 @@ public class PlatformGoogle
 			catch(Exception e)
 			{
 				new StringBuilder("Error fetching google play player data: ").append(e.getMessage());
+				handleResponse(1, "", false);
+				return;
 			}
 
 			handleResponse(1, userDataJSON.toString(), true);
@@ -297,10 +303,11 @@ public class PlatformGoogle
 		}
 		else
 		{
-			// This re-creates achievementData as an empty map before the reload fills it again.
+			// Runs the startup sequence once, or again after a prompted sign-in.
 			if(!apiClientFetched)
 			{
 				startupGoogleAchievementSystem();
+				apiClientFetched = true;
 			}
 
 			// Stored statically because the callback runs later. A second call before the first

@@ -38,6 +38,7 @@ public class PlatformGoogleTest {
         }
         set("silentSignIn", true);
         set("achievementsLoaded", false);
+        set("apiClientFetched", false);
         set("googleServiceReady", false);
         NativeCalls.clear();
     }
