@@ -55,13 +55,17 @@ public class PlatformHaptics {
         if (hardwareSupported() == false) { return; }
 
         // duration is in seconds, e.g. 0.25 gives 250 ms.
-        vibrator.vibrate(VibrationEffect.createOneShot((long)(1000.0 * duration), toAmplitude(intensity)));
+        int amplitude = toAmplitude(intensity);
+        if (amplitude == 0) { return; }
+        vibrator.vibrate(VibrationEffect.createOneShot((long)(1000.0 * duration), amplitude));
     }
 
     public static void click(float intensity, float sharpness) {
         if (hardwareSupported() == false) { return; }
 
-        vibrator.vibrate(VibrationEffect.createOneShot(20, toAmplitude(intensity)));
+        int amplitude = toAmplitude(intensity);
+        if (amplitude == 0) { return; }
+        vibrator.vibrate(VibrationEffect.createOneShot(20, amplitude));
     }
 
     // Rumble ramps up until increaseTime, holds full strength until maxTime, then decays linearly
@@ -112,6 +116,8 @@ public class PlatformHaptics {
 
             elapsedSeconds += 20;
         }
+
+        if (timings.isEmpty()) { return; }
 
         vibrator.vibrate(new VibrationOptions(timings, amplitudes).toWaveform());
     }

@@ -219,6 +219,11 @@ public class PlatformServicesTest {
     public void hapticsDriveTheVibrator() {
         Vibrator vibrator = (Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE);
         assertTrue(PlatformUtils.canVibrate());
+        // zero intensity and a rumble too short for one pulse give nothing to feel
+        PlatformHaptics.vibrate(0f, 0f, 0.25f);
+        PlatformHaptics.click(0f, 0f);
+        PlatformHaptics.rumble(0.04f);
+        assertFalse(shadowOf(vibrator).isVibrating());
         PlatformHaptics.vibrate(0.5f, 0f, 0.25f);
         assertEquals(250, shadowOf(vibrator).getMilliseconds());
         PlatformHaptics.rumble(1.0f);
