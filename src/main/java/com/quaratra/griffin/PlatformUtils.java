@@ -234,12 +234,11 @@ public class PlatformUtils {
 
     int lastNotificationId;
     try {
-      // With nothing stored, getStringPreference returns "" and parseInt throws. The method then
-      // returns here without cancelling any alarm, clearing shown notifications or resetting the
-      // stack maps.
+      // With nothing stored, getStringPreference returns "" and parseInt throws. No alarm is then
+      // cancelled, but shown notifications and the stack maps are still cleared.
       lastNotificationId = Integer.parseInt(getStringPreference("lastNotificationId"));
     } catch( Exception e ) {
-      return;
+      lastNotificationId = 0;
     }
 
     AlarmManager alarmManager = (AlarmManager) activity
@@ -462,12 +461,20 @@ public class PlatformUtils {
     if (strName != null && !strName.equals("")) {
       AssetManager assetManager = context.getAssets();
 
-      InputStream istr;
+      InputStream istr = null;
       try {
         istr = assetManager.open(strName);
         tBitmap = BitmapFactory.decodeStream(istr);
       } catch (Exception e) {
         Log.e(TAG, "Failed to load bitmap");
+      } finally {
+        if (istr != null) {
+          try {
+            istr.close();
+          } catch (IOException e) {
+            Log.e(TAG, "Failed to close bitmap stream");
+          }
+        }
       }
     }
     return tBitmap;

@@ -130,6 +130,17 @@ public class LocalNotificationTest {
     }
 
     @Test
+    public void clearWithoutAStoredAlarmCountStillClearsShownNotifications() throws Exception {
+        schedule("Posted", "", null);
+        fireAlarms();
+        awaitNotification("Posted");
+        PlatformUtils.setStringPreference("lastNotificationId", "");
+
+        PlatformUtils.clearNotifications();
+        assertEquals(0, shadowOf(app.getSystemService(NotificationManager.class)).size());
+    }
+
+    @Test
     public void brokenCustomizationFallsBackToThePlainNotification() throws Exception {
         String[] broken = {
                 "{\"collapsed\":[{\"type\":0,\"id\":\"layout\",\"value\":\"no_such_layout\"}]}",
