@@ -134,7 +134,7 @@ public class HPBaseGameActivity extends GameActivity {
         String deviceToken = PlatformUtils.getStringPreference("push_token");
         if (!deviceToken.isEmpty()) {
             try {
-                if (deviceToken.contains("fcm_")) {
+                if (deviceToken.startsWith("fcm_")) {
                     // Drops the first four characters, e.g. "fcm_abc123" becomes "abc123".
                     String deviceTokenCensored = deviceToken.substring(4);
                     support.PushTokenRegistry.registerPushToken(deviceTokenCensored);
