@@ -27,7 +27,7 @@ public class NanigansHelper
   public static void initNanigans(Context context) {
   	if (PlatformUtils.debuggable) {
   		if (safedk_getSField_NanigansEventManager_k_bc5ab44bc220a22212173a877a2a8b4a() == null) {
-  			throw null;
+  			return;
   		}
   		a_2.b.a = true;
   	}
@@ -35,10 +35,10 @@ public class NanigansHelper
   	safedk_NanigansEventManager_b_982b1ab14b38c2106aacbce546e1779f(safedk_getSField_NanigansEventManager_k_bc5ab44bc220a22212173a877a2a8b4a(),
   			context, "NANIGANS_APP_ID", 600014);
   	NanigansEventManager manager = safedk_getSField_NanigansEventManager_k_bc5ab44bc220a22212173a877a2a8b4a();
-  	// When the SDK is disabled the instance wrapper returns null. This check then throws a
-  	// NullPointerException outside the try block, and initNanigans fails to its caller.
+  	// When the SDK is disabled the instance wrapper returns null. This check then returns early
+  	// and no launch event is sent.
   	if (manager == null) {
-  		throw null;
+  		return;
   	}
   	int hasHash = 0;
   	d_2[] extraParams = new d_2[0];
@@ -127,9 +127,9 @@ public class NanigansHelper
   	Double quantity = 1.0;
   	Double[] quantities = null;
   	// No try block here. A null instance, which the wrapper returns when the SDK is disabled,
-  	// makes this throw a NullPointerException to the caller.
+  	// makes this return without sending an event.
   	if (manager == null) {
-  		throw null;
+  		return;
   	}
   	NanigansEventManager.TYPE type = safedk_getSField_NanigansEventManager$TYPE_c_b8a66c035bd969c4f3ab51b8dedb96bd();
   	Float[] values;
