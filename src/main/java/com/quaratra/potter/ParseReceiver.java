@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
@@ -16,7 +17,7 @@ import org.json.JSONObject;
 public class ParseReceiver extends BroadcastReceiver {
     /**
      * A JSONException ends the broadcast with no notification. That happens for malformed data or
-     * a payload without an "alert" key. It is caught below and only formatted into a string.
+     * a payload without an "alert" key. It is caught below and logged.
      */
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -41,6 +42,7 @@ public class ParseReceiver extends BroadcastReceiver {
         } catch (JSONException e) {
             StringBuilder sb2 = new StringBuilder();
             sb2.append("JSONException: ").append(e.getMessage());
+            Log.w("ParseReceiver", sb2.toString(), e);
         }
     }
 
