@@ -23,7 +23,8 @@ public class PlatformAdjustSDK {
         PlatformAdjustSDK.onCreate(PlatformUtils.getActivity().getApplicationContext());
         PlatformAdjustSDK.registerActivityLifecycleCallbacks(PlatformUtils.getActivity().getApplication());
 
-        PlatformAdjustSDK.setDoNotSell(PlatformUtils.getBooleanPreference("doNotSellOrShareMyPersonalInformation"));
+        PlatformAdjustSDK.setDoNotSell(!PlatformUtils.getStringPreference("coppa_age_class").equals("ADULT")
+                || PlatformUtils.getBooleanPreference("doNotSellOrShareMyPersonalInformation"));
     }
 
     public static void onCreate(Context context) {

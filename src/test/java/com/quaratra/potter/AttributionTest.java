@@ -74,6 +74,14 @@ public class AttributionTest {
         assertTrue(Adjust.thirdPartySharing.isEnabled);
     }
 
+    /** The engine's launch call keeps a child opted out of sharing. */
+    @Test
+    public void launchKeepsAChildOptedOut() {
+        Robolectric.buildActivity(HPGameActivity.class).setup();
+        PlatformAdjustSDK.appDidLaunch();
+        assertFalse(Adjust.thirdPartySharing.isEnabled);
+    }
+
     /** The store's install broadcast reaches every attribution SDK and is kept for the game. */
     @Test
     public void installReferrerReachesEveryReceiver() {
