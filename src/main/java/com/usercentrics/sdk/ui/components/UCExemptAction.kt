@@ -57,6 +57,6 @@ internal class UCExemptAction @JvmOverloads constructor(
     }
 
     fun updateButtonText() {
-        ucExemptActionButton.text = if (optedIn) "Opt in all" else "Opt out all"
+        ucExemptActionButton.text = if (optedIn) "Opt out all" else "Opt in all"
     }
 }
