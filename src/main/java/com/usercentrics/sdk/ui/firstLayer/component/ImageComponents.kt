@@ -23,7 +23,7 @@ internal fun LinearLayoutCompat.addImage(verticalPadding: Float, viewModel: Firs
         }
         // With no image, an invisible spacer still adds the bottom gap when there is no text.
         NoneContent, null -> {
-            addSpacer(hasText)
+            addSpacer(hasText, verticalPadding)
         }
     }
 }
@@ -55,10 +55,10 @@ private fun LinearLayoutCompat.addImageView(content: ImageContent, hasText: Bool
     addView(imageView, params)
 }
 
-private fun LinearLayoutCompat.addSpacer(hasText: Boolean) {
+private fun LinearLayoutCompat.addSpacer(hasText: Boolean, verticalPadding: Float) {
     val params = LinearLayoutCompat.LayoutParams(
         LinearLayoutCompat.LayoutParams.MATCH_PARENT,
-        this@addSpacer.height
+        verticalPadding.toInt()
     ).apply {
         val bottomPadding = resources.getDimensionPixelOffset(R.dimen.h)
         setMargins(0, 0, 0, if (hasText) 0 else bottomPadding)
