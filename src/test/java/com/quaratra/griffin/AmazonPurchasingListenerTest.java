@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.NativeCalls;
 
-/** Job 23: the Amazon store's product response reaches native onProductsLoaded. */
+/** The Amazon store's product response reaches native onProductsLoaded. */
 @RunWith(RobolectricTestRunner.class)
 public class AmazonPurchasingListenerTest {
 

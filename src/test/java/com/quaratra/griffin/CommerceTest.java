@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.NativeCalls;
 
-/** Jobs 21 and 22: Play billing through BillingManager, and the licence check. */
+/** Play billing through BillingManager, and the licence check. */
 @RunWith(RobolectricTestRunner.class)
 public class CommerceTest {
     private static final String GEMS = "{\"productId\":\"gems\",\"type\":\"inapp\",\"title\":\"Gems\",\"name\":\"Gems\","

@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import testsupport.NativeCalls;
 
-/** Jobs 8, 9, 10, 14, 15, 16 and 17: what the running game activity does for the engine. */
+/** What the running game activity does for the engine. */
 @RunWith(RobolectricTestRunner.class)
 public class GameJobsTest {
     private ActivityController<? extends GameActivity> controller;

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 25: the Google web sign-in screen, its token and profile endpoints answered on loopback. */
+/** The Google web sign-in screen, its token and profile endpoints answered on loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleOAuthActivityTest {
     private HttpServer server;

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowBuild;
 import okhttp3.Response;
 import testsupport.NativeCalls;
 
-/** Job 7: HTTP requests and resumable, MD5-checked downloads, against a server on loopback. */
+/** HTTP requests and resumable, MD5-checked downloads, against a server on loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpJobsTest {
     private static final byte[] FILE = "the whole file, downloaded in one or two parts".getBytes(StandardCharsets.UTF_8);

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.NativeCalls;
 
-/** Job 27: the Amazon game services bridge answers "not signed in, nothing loaded" to every engine call. */
+/** The Amazon game services bridge answers "not signed in, nothing loaded" to every engine call. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformAmazonTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import testsupport.NativeCalls;
 
-/** Job 26: Facebook login, token state and Graph requests, as the engine calls them. */
+/** Facebook login, token state and Graph requests, as the engine calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformFacebookTest {
     private ShadowActivity shadow;

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import testsupport.NativeCalls;
 
-/** Job 24: Play Games sign-in, achievements and player data, as the engine calls them. */
+/** Play Games sign-in, achievements and player data, as the engine calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformGoogleTest {
     @Before

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowPowerManager;
 
 import testsupport.NativeCalls;
 
-/** Jobs 5, 6, 11, 12, 13, 17 and 18: the platform services the engine calls as static methods. */
+/** The platform services the engine calls as static methods. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformServicesTest {
     private GameActivity game;

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import testsupport.NativeCalls;
 
-/** Job 38: the consent bridge, as the engine calls it, against the consent SDK's stand-in and the shipped settings. */
+/** The consent bridge, as the engine calls it, against the consent SDK's stand-in and the shipped settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformUsercentricsTest {
   private static final String NONE = "{\"firebase-analytics\":false,\"adjust\":false,\"ironsource\":false}";
