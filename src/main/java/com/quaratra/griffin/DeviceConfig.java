@@ -109,7 +109,7 @@ public class DeviceConfig {
     public final String getImei() {
         String retValue = null;
         try {
-            TelephonyManager tm = (TelephonyManager) this.context.getSystemService("phone");
+            TelephonyManager tm = (TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE);
             if (tm == null) {
                 return null;
             }
@@ -336,7 +336,7 @@ public class DeviceConfig {
      */
     public String getMacAddress() {
         try {
-            return ((WifiManager) this.context.getSystemService("wifi")).getConnectionInfo().getMacAddress();
+            return ((WifiManager) this.context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
         } catch (Throwable th) {
             return null;
         }
@@ -351,7 +351,7 @@ public class DeviceConfig {
     }
     
     public String getNetworkInfo() {
-        NetworkInfo networkInfo = ((ConnectivityManager) this.context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo networkInfo = ((ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         // Empty string when there is no active network.
         if (networkInfo == null) {
             return "";
@@ -383,7 +383,7 @@ public class DeviceConfig {
      * results. Otherwise it returns -1.
      */
     public int getNetworkLinkMbps() {
-        ConnectivityManager connectivityManager = (ConnectivityManager)this.context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager)this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
         
         if (activeNetwork == null || activeNetwork.getType() != ConnectivityManager.TYPE_WIFI) {

@@ -1,6 +1,7 @@
 package com.quaratra.griffin;
 
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
@@ -16,10 +17,10 @@ import java.util.List;
 public class PlatformHaptics {
     public static Vibrator vibrator;
     public static void init(GameActivity gameActivity) {
-        vibrator = (Vibrator) gameActivity.getSystemService("vibrator");
+        vibrator = (Vibrator) gameActivity.getSystemService(Context.VIBRATOR_SERVICE);
     }
 
-    @TargetApi(26 /**Build.VERSION_CODES.O**/)
+    @TargetApi(Build.VERSION_CODES.O)
     public static void vibratePattern(long[] timings, int[] amplitudes) {
         // A single entry uses a one-shot effect. Otherwise both arrays must be the same length,
         // and -1 plays the pattern once without repeating.
@@ -161,7 +162,7 @@ public class PlatformHaptics {
 
     public static boolean hardwareSupported() {
         // VibrationEffect exists only from API 26, and vibrator stays null until init.
-        return vibrator != null && vibrator.hasVibrator() && Build.VERSION.SDK_INT >= 26/**Build.VERSION_CODES.O**/;
+        return vibrator != null && vibrator.hasVibrator() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 
     public static final class VibrationOptions {
@@ -185,7 +186,7 @@ public class PlatformHaptics {
             }
         }
 
-        @TargetApi(26)
+        @TargetApi(Build.VERSION_CODES.O)
         public VibrationEffect toWaveform() {
             return VibrationEffect.createWaveform(timings, amplitudes, -1);
         }

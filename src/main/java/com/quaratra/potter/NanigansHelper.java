@@ -51,8 +51,7 @@ public class NanigansHelper
   		Context managerContext = safedk_NanigansEventManager_a_77c241783ac46eae85e86e45961b4956(manager);
   		Long lastEvent;
   		if (managerContext != null) {
-  			// Mode 0 is Context.MODE_PRIVATE.
-  			SharedPreferences prefs = managerContext.getSharedPreferences("nanTrackingPrefs", 0);
+  			SharedPreferences prefs = managerContext.getSharedPreferences("nanTrackingPrefs", Context.MODE_PRIVATE);
   			// -1 means no timestamp was ever stored, and it is turned into null for the branches
   			// below.
   			lastEvent = prefs.getLong("last_event", -1L);
