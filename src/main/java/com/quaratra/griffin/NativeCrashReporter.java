@@ -215,8 +215,7 @@ public final class NativeCrashReporter {
 				data.put(key,dataJSONObject.getString(key));
 			}
 		} catch (JSONException ex) {
-			String _error = "Error loading json fields for Sentry breadcrumb: " + ex.getMessage();
-			Log.e("NativeCrashReporter", _error);
+			Log.e("NativeCrashReporter", "Error loading json fields for Sentry breadcrumb: " + ex.getMessage());
 		}
 		io.sentry.context.Context currentContext = safedk_b_a_7bc71c65af4db90e07294362217ddd52();
 		

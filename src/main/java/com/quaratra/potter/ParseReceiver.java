@@ -40,9 +40,7 @@ public class ParseReceiver extends BroadcastReceiver {
                 PushReceiverCallbacks.onMessage(context, intent, resources.getIdentifier("icon", "drawable", PACKAGE_NAME), resources.getIdentifier("app_name", "string", PACKAGE_NAME), HPGameActivity.class);
             }
         } catch (JSONException e) {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("JSONException: ").append(e.getMessage());
-            Log.w("ParseReceiver", sb2.toString(), e);
+            Log.w("ParseReceiver", "JSONException: " + e.getMessage(), e);
         }
     }
 
