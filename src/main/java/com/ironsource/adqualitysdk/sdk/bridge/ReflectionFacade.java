@@ -1054,13 +1054,8 @@ public final class ReflectionFacade implements AdViewBridge {
         if (aVar != null) {
             int i = flowStep + 43;
             flowState = i % 128;
-            int i2;
             // The start index is 0 whatever the counter's parity, so every position is tried.
-            if (i % 2 != 0) {
-                i2 = 0;
-            } else {
-                i2 = 0;
-            }
+            int i2 = 0;
             // Return the first key that resolves to a non-null string.
             for (; i2 < aVar.k(); i2++) {
                 int i3 = flowState + 39;
