@@ -461,20 +461,10 @@ public class PlatformUtils {
     if (strName != null && !strName.equals("")) {
       AssetManager assetManager = context.getAssets();
 
-      InputStream istr = null;
-      try {
-        istr = assetManager.open(strName);
+      try (InputStream istr = assetManager.open(strName)) {
         tBitmap = BitmapFactory.decodeStream(istr);
       } catch (Exception e) {
         Log.e(TAG, "Failed to load bitmap");
-      } finally {
-        if (istr != null) {
-          try {
-            istr.close();
-          } catch (IOException e) {
-            Log.e(TAG, "Failed to close bitmap stream");
-          }
-        }
       }
     }
     return tBitmap;

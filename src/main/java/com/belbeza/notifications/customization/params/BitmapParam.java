@@ -31,14 +31,9 @@ public class BitmapParam extends Param
         {
             if (!url.contains(":")) // Treat this as a bundle image
             {
-                InputStream assetInput = context.getAssets().open(url);
-                try
+                try (InputStream assetInput = context.getAssets().open(url))
                 {
                     bitmap = BitmapFactory.decodeStream(assetInput);
-                }
-                finally
-                {
-                    assetInput.close();
                 }
             }
             else
