@@ -30,7 +30,6 @@ public final class ActivityVisibilityWatcher {
 
             @Override
             public void onActivityStopped(Activity activity) {
-                cancelPending(ActivityVisibilityWatcher.this);
             }
 
             @Override
@@ -50,13 +49,13 @@ public final class ActivityVisibilityWatcher {
 
             @Override
             public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-                cancelPending(ActivityVisibilityWatcher.this);
             }
         };
         ComponentRegistry.getInstance().addLifecycleCallbacks(lifecycleCallbacks);
     }
 
-    // If no other lifecycle event arrives within 500 ms of a pause, the app is treated as backgrounded.
+    // If no activity is created, started, resumed or destroyed within 500 ms of a pause, the app is treated as
+    // backgrounded. The paused activity's own stop and state save do not count.
     public static void scheduleResume(ActivityVisibilityWatcher watcher, Activity activity) {
         watcher.handler.postDelayed(new PendingResumeTask(watcher, activity), 500L);
     }

@@ -226,7 +226,7 @@ public final class Config {
 
         @Override // com.ironsource.adqualitysdk.sdk.bridge.JsonHelper.JsonElementReader
         public final Object readElement(JSONArray array, int i) {
-            return new Entry(array.s(i));
+            return new Entry(array.optJSONObject(i));
         }
     }
 
@@ -249,7 +249,7 @@ public final class Config {
 
         @Override // com.ironsource.adqualitysdk.sdk.bridge.JsonHelper.JsonElementReader
         public final Object readElement(JSONArray array, int i) {
-            return StringInterner.intern(array.x(i));
+            return StringInterner.intern(array.optString(i));
         }
     }
 

@@ -121,7 +121,7 @@ public final class EventDispatcher extends DeviceInfo {
     }
 
     public final void sendEventArray(final org.json.a eventArray, final boolean useSdk, final Callback callback) {
-        handler.post(new ReportTask(this, useSdk, eventArray, callback));
+        handler.post(new EventArrayTask(this, useSdk, eventArray, callback));
         int state = flowSeed + 17;
         flowState = state % 128;
         int parity = state % 2;
@@ -241,7 +241,7 @@ public final class EventDispatcher extends DeviceInfo {
             updated = previous + 1;
         } else {
             previous = dispatcher.eventIndex;
-            updated = previous + 0;
+            updated = previous + 1;
         }
         dispatcher.eventIndex = updated;
         next += 41;

@@ -229,7 +229,7 @@ public final class JsonHelper {
             if (names != null) {
                 int i = rotation + 53;
                 phase = i % 128;
-                for (int index = i % 2 == 0 ? 1 : 0; index < names.length(); index++) {
+                for (int index = 0; index < names.length(); index++) {
                     String key = names.optString(index);
                     if (excludedKeys != null) {
                         rotation = (phase + 87) % 128;

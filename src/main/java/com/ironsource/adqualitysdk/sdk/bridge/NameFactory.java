@@ -5,6 +5,6 @@ import org.json.JSONArray;
 public final class NameFactory implements JsonHelper.JsonElementReader {
     @Override // com.ironsource.adqualitysdk.sdk.bridge.JsonHelper.JsonElementReader
     public final Object readElement(JSONArray array, int i) {
-        return StringInterner.intern(array.x(i));
+        return StringInterner.intern(array.optString(i));
     }
 }

@@ -954,14 +954,13 @@ public final class ReflectionFacade implements AdViewBridge {
     }
 
     /**
-     * The strip flag is not a parameter: it is the parity of flowStep + 39. For example, flowStep
-     * 1 gives 40, so the flag is false, while flowStep 2 gives 41, so the flag is true.
+     * Copies the object without stripping; copyJsonStripped lets the caller choose.
      */
     @Override
     public final org.json.b copyJson(org.json.b bVar) {
         int i = flowStep + 39;
         flowState = i % 128;
-        return JsonHelper.copyObjectStripped(bVar, i % 2 != 0);
+        return JsonHelper.copyObjectStripped(bVar, false);
     }
 
     /**

@@ -4,9 +4,9 @@ import org.json.JSONObject;
 
 public final class ReportCallbackTask extends BaseTask {
     public JSONObject event;
-    public ReportTask reportTask;
+    public EventArrayTask reportTask;
 
-    public ReportCallbackTask(ReportTask reportTask, JSONObject jsonObject) {
+    public ReportCallbackTask(EventArrayTask reportTask, JSONObject jsonObject) {
         super();
         this.reportTask = reportTask;
         event = jsonObject;

@@ -14,6 +14,7 @@ public final class RunningTasksForegroundMonitor extends ForegroundMonitor {
         for (ActivityManager.RunningTaskInfo task : activityManager.getRunningTasks(10)) {
             if (task != null && isSamePackage(task.baseActivity.getPackageName())) {
                 handleTopActivity(task.topActivity);
+                return;
             }
         }
     }

@@ -213,7 +213,7 @@ public class ScriptBridge extends BridgeBase {
                 if (name.equals(decrypt(ImageFormat.getBitsPerPixel(0) + 128, null, null, "").intern())) {
                     int next = branchState + 53;
                     branchToggle = next % 128;
-                    action = next % 2 != 0 ? 3 : 4;
+                    action = 3;
                 } else {
                     action = -1;
                 }
@@ -480,7 +480,7 @@ public class ScriptBridge extends BridgeBase {
                     int next = builderState + 31;
                     builderToggle = next % 128;
                     if (next % 2 == 0) {
-                        action = 7;
+                        action = 8;
                         break;
                     }
                     action = 8;

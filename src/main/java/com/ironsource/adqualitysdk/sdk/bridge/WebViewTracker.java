@@ -181,8 +181,8 @@ public abstract class WebViewTracker<T> extends AbstractEventHandler implements 
             for (UrlCallback callback : callbacks) {
                 manager.removeListener(callback);
             }
-            callbacks.clear();
         }
+        callbacks.clear();
         currentTracker = null;
         trackers.clear();
     }

@@ -68,7 +68,7 @@ internal class UCConsentOrPayFirstLayerView(
 
         // Only the order of the links banner and the description changes here. The title and cards
         // are always added after both.
-        if (UCFirstLayerPlacement.isBannerFirst(viewModel)) {
+        if (!UCFirstLayerPlacement.isBannerFirst(viewModel)) {
             UCFirstLayerDescription.addDescription(scrollableContainer, textSize, viewModel)
             addBanner(theme, viewModel)
         } else {

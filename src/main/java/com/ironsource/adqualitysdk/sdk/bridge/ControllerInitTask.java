@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.view.MotionEvent;
 
-public final class InitTask extends BaseTask {
+public final class ControllerInitTask extends BaseTask {
     public final AdQualityController owner;
     public final boolean flag;
     public final String label;
@@ -51,7 +51,7 @@ public final class InitTask extends BaseTask {
         return key_r;
     }
 
-    public InitTask(final AdQualityController owner, final boolean flag,
+    public ControllerInitTask(final AdQualityController owner, final boolean flag,
                      final String label, final boolean verbose) {
         this.owner = owner;
         this.flag = flag;
@@ -67,7 +67,7 @@ public final class InitTask extends BaseTask {
         int counter = seed + 53;
         // Throws a NullPointerException when the counter is even
         if (counter % 2 == 0) {
-            ((InitTask) null).superHashCode();
+            ((ControllerInitTask) null).superHashCode();
         }
     }
 

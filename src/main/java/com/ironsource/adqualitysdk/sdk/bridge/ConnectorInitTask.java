@@ -12,7 +12,7 @@ import android.view.ViewConfiguration;
 
 import java.util.List;
 
-public final class ReportTask extends BaseTask {
+public final class ConnectorInitTask extends BaseTask {
 
     public static int sequence;
     public static char[] keyChars;
@@ -26,7 +26,7 @@ public final class ReportTask extends BaseTask {
     public List campaigns;
     public AdConfig outer;
 
-    public ReportTask(AdConfig outer, String campaignId, Context context, final String name, List campaigns) {
+    public ConnectorInitTask(AdConfig outer, String campaignId, Context context, final String name, List campaigns) {
         this.outer = outer;
         this.campaignId = campaignId;
         this.context = context;
@@ -90,7 +90,7 @@ public final class ReportTask extends BaseTask {
             int mod128=step%128;
             if ((step % 2 != 0 ? 1 : fallback) != 1) {
                 try {
-                    ((ReportTask) null).superHashCode();
+                    ((ConnectorInitTask) null).superHashCode();
                     return;
                 } catch (Throwable nullError) {
                     throw nullError;

@@ -2,12 +2,12 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import java.util.List;
 
-public final class ReportTask extends BaseTask {
+public final class ScheduledReportTask extends BaseTask {
     public List<Object> args;
     public String eventName;
     public ReportScheduler owner;
 
-    public ReportTask(ReportScheduler owner, String eventName, List<Object> args) {
+    public ScheduledReportTask(ReportScheduler owner, String eventName, List<Object> args) {
         this.owner = owner;
         this.eventName = eventName;
         this.args = args;

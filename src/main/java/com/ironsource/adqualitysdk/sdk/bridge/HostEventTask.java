@@ -2,13 +2,13 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import java.util.List;
 
-public final class EventTask extends DeferredAction {
+public final class HostEventTask extends DeferredAction {
     public List<Object> args;
     public String eventName;
     public boolean force;
-    public EventListener owner;
+    public HostEventListener owner;
 
-    public EventTask(EventListener owner, String eventName, boolean force, List<Object> args) {
+    public HostEventTask(HostEventListener owner, String eventName, boolean force, List<Object> args) {
         this.owner = owner;
         this.eventName = eventName;
         this.force = force;

@@ -7,7 +7,7 @@ import android.widget.ExpandableListView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ReportTask extends BaseTask {
+public final class EventArrayTask extends BaseTask {
     public static int charOffset = 55;
     // Control-flow counter; only read for local guard values.
     public static int flowSeed = 1;
@@ -49,7 +49,7 @@ public final class ReportTask extends BaseTask {
             }
         }
 
-     public ReportTask(EventDispatcher dispatcher, boolean useSdk, final org.json.a eventArray, 
+     public EventArrayTask(EventDispatcher dispatcher, boolean useSdk, final org.json.a eventArray, 
         final EventDispatcher.Callback callback) {
         super();
         this.dispatcher = dispatcher;
