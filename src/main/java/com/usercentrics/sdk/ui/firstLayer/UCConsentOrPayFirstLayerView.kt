@@ -68,12 +68,12 @@ internal class UCConsentOrPayFirstLayerView(
 
         // Only the order of the links banner and the description changes here. The title and cards
         // are always added after both.
-        if (!UCFirstLayerPlacement.isBannerFirst(viewModel)) {
-            UCFirstLayerDescription.addDescription(scrollableContainer, textSize, viewModel)
+        if (UCFirstLayerPlacement.isBannerFirst(viewModel)) {
             addBanner(theme, viewModel)
+            UCFirstLayerDescription.addDescription(scrollableContainer, textSize, viewModel)
         } else {
-            addBanner(theme, viewModel)
             UCFirstLayerDescription.addDescription(scrollableContainer, textSize, viewModel)
+            addBanner(theme, viewModel)
         }
 
         // This padding is used only for the message and read-more row. The title gets an icon
